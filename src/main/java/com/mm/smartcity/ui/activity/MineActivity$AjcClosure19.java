@@ -1,0 +1,18 @@
+package com.mm.smartcity.ui.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MineActivity$AjcClosure19 extends AroundClosure {
+    public MineActivity$AjcClosure19(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] objs) {
+        // Runs the myOrders body when the advice proceeds. state[0] is the activity and state[1]
+        // the JoinPoint.
+        MineActivity.myOrders_aroundBody18((MineActivity) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.mm.smartcity.ui.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MineActivity$AjcClosure7 extends AroundClosure {
+    public MineActivity$AjcClosure7(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] objs) {
+        // Runs the backUp body when the advice proceeds. state[0] is the activity and state[1] the
+        // JoinPoint.
+        MineActivity.backUp_aroundBody6((MineActivity) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

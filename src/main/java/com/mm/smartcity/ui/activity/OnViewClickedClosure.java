@@ -1,0 +1,18 @@
+package com.mm.smartcity.ui.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs onViewClickedBody when the aspect proceeds, expecting state as activity, view, join point.
+ */
+public class OnViewClickedClosure extends AroundClosure {
+    public OnViewClickedClosure(Object[] args) {   super(args);  }
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        MMNewsDetailBaseActivity.onViewClickedBody((MMNewsDetailBaseActivity)state[0],(View)state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mm.smartcity.ui.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SearchActivity$AjcClosure1 extends AroundClosure {
+  public SearchActivity$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // state holds the activity and join point passed in by search(). The run arguments are
+    // ignored, and null is returned for the void method.
+    Object[] state = this.state;
+    SearchActivity.search_aroundBody0((SearchActivity) state[0], (JoinPoint) state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,148 @@
+package com.mm.smartcity.ui.relation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import com.mm.smartcity.app.Latte;
+import com.mm.smartcity.model.event.WebViewJsEvent;
+import com.mm.smartcity.ui.activity.ImageViewPagerActivity;
+import com.mm.smartcity.ui.activity.LoginActivity;
+import com.mm.smartcity.ui.activity.WebViewActivity;
+import com.mm.smartcity.utils.LattePreference;
+import com.socks.library.KLog;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ServiceJsRelation {
+
+    private static final String TAG = ServiceJsRelation.class.getSimpleName();
+
+    private Context mContext;
+
+    private List<String> mUrls = new ArrayList<>();
+
+    public ServiceJsRelation(Context context) {
+        this.mContext = context;
+    }
+
+    @JavascriptInterface
+    public void toast(String message){
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+
+    }
+
+    @JavascriptInterface
+    public String mm_getAppUserInfo() {
+        return LattePreference.getAppProfile("userInfo");
+    }
+
+    @JavascriptInterface
+    public String mm_getRefreshToken() {
+        return LattePreference.getAppProfile("refreshToken");
+    }
+
+    @JavascriptInterface
+    public String mm_getAppAccessToken() {
+        return LattePreference.getAppProfile("accessToken");
+    }
+
+    @JavascriptInterface
+    public void mm_setAppAccessToken(String mAccessToken) {
+        LattePreference.setAppInfo("accessToken", mAccessToken);
+        Latte.getConfigurator().withAuthorization(mAccessToken);
+    }
+    //关闭当前窗口
+    @JavascriptInterface
+    public void closeWindow() {
+        EventBus.getDefault().post(new WebViewJsEvent(WebViewJsEvent.CLOSE_ACTIVITY));
+    }
+
+    //显示右边按钮
+    @JavascriptInterface
+    public void showRightButton(boolean isShow, String image, String text) {
+        if (isShow) {
+            EventBus.getDefault().post(new WebViewJsEvent(WebViewJsEvent.SHOW_RIGHT_BUTTON, image, text));
+        } else {
+            EventBus.getDefault().post(new WebViewJsEvent(WebViewJsEvent.HIDE_RIGHT_BUTTON, image, text));
+        }
+    }
+
+    //更改title
+    @JavascriptInterface
+    public void setWindowTitle(String title) {
+        EventBus.getDefault().post(new WebViewJsEvent(WebViewJsEvent.SET_WINDOW_TITLE, title));
+    }
+
+    //打开原生界面
+    @JavascriptInterface
+    public void openActivity(String className) {
+        EventBus.getDefault().post(new WebViewJsEvent(WebViewJsEvent.OPEN_ACTIVITY, className));
+    }
+
+    //显示大图
+    @JavascriptInterface
+    public void openImg(String url) {
+        Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
+        int position = mUrls.indexOf(url);
+        intent.putExtra("position", position);
+        intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mUrls);
+        mContext.startActivity(intent);
+    }
+
+    //获取当前页面的所有图片
+    @JavascriptInterface
+    public void getImgArray(String urls) {
+        KLog.i(TAG, urls);
+        String[] split = urls.split(",");
+        for (String url : split) {
+            mUrls.add(url);
+        }
+    }
+
+    // 清空url
+    @JavascriptInterface
+    public void clearUrl() {
+        mUrls.clear();
+    }
+
+    /**
+     * 打开新webview窗口
+     *
+     * @param url
+     */
+    @JavascriptInterface
+    public void openWin(String url, String hide_title) {
+        Intent intent = new Intent(mContext, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("text", hide_title);
+        mContext.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void openMiniApplication(String Id, String path) {
+
+        IWXAPI api = WXAPIFactory.createWXAPI(mContext, "WX_APP_ID_PLACEHOLDER");
+
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = Id; // 填小程序原始id
+        req.path = path;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        api.sendReq(req);
+    }
+
+    @JavascriptInterface
+    public void showLogin(String params) {
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        mContext.startActivity(intent);
+    }
+
+
+}

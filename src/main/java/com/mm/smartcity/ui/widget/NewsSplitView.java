@@ -1,0 +1,39 @@
+package com.mm.smartcity.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.mm.smartcity.R;
+
+public class NewsSplitView extends FrameLayout {
+
+    private Context mContext;
+
+    public NewsSplitView(Context context) {
+        this(context, null);
+    }
+
+    public NewsSplitView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NewsSplitView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        inflate(getContext(), R.layout.header_news_split, this);
+        ButterKnife.bind(this, this);
+    }
+
+    private void initData() {
+
+    }
+}
