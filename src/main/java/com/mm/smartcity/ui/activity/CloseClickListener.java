@@ -2,13 +2,14 @@ package com.mm.smartcity.ui.activity;
 
 import android.view.View;
 
+import cn.leo.click.SingleClick;
 import cn.leo.click.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Closes the menu. The click passes through SingleClickAspect first.
+ * Closes the menu (HomeButtonActivity) or the page (WebViewActivity). The click passes through SingleClickAspect first.
  */
 class CloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$staticPart = null;
@@ -18,6 +19,7 @@ class CloseClickListener implements View.OnClickListener {
      */
     static {
         initStaticPart();
+        initJoinPoints();
     }
 
     /**
@@ -28,10 +30,18 @@ class CloseClickListener implements View.OnClickListener {
         ajc$staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.mm.smartcity.ui.activity.HomeButtonActivity$1", "android.view.View", "view", "", "void"), 45);
     }
 
-    final HomeButtonActivity activity;
+    final android.app.Activity activity;
 
     CloseClickListener(HomeButtonActivity activity) {
         this.activity = activity;
+    }
+
+    CloseClickListener(WebViewActivity webViewActivity) {
+        this.activity = webViewActivity;
+    }
+
+    static final void onClickBody(CloseClickListener closeClickListener, View view, JoinPoint joinPoint){
+        closeClickListener.activity.finish();
     }
 
     /**
@@ -45,7 +55,20 @@ class CloseClickListener implements View.OnClickListener {
     /**
      * Aspect织入代码
      */
+    @Override
+    @SingleClick(1000)
     public void onClick(View view) {
+        if (activity instanceof WebViewActivity) {
+            // 经由 SingleClickAspect 执行点击逻辑
+            try {
+                JoinPoint joinPoint = Factory.makeJP(onClickJp, this, this, view);
+                SingleClickAspect.aspectOf().aroundJoinPoint(
+                        new CloseClickListenerClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+            return;
+        }
         try {
             JoinPoint joinPoint = Factory.makeJP(this.ajc$staticPart, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
@@ -63,5 +86,12 @@ class CloseClickListener implements View.OnClickListener {
      */
     private static <E extends Throwable> RuntimeException sneakyThrow(Throwable e) throws E {
         throw (E) e;
+    }
+
+    // 声明切片
+    private static JoinPoint.StaticPart onClickJp;
+    private static void initJoinPoints(){
+        org.aspectj.runtime.reflect.Factory factory =new Factory("WebViewActivity.java",CloseClickListener.class);
+        onClickJp = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick","com.mm.smartcity.ui.activity.WebViewActivity$5","android.view.View","view","","void"),396);
     }
 }
