@@ -36,6 +36,7 @@ public abstract class SubscriberCallBack<T> extends Subscriber<ResultResponse<T>
 
     @Override
     public void onError(Throwable e) {
+        LatteLoader.stopLoading();
         KLog.e(e.getLocalizedMessage());
         onError();
     }

@@ -137,13 +137,6 @@ public class ComplaintReportPresenter extends BasePresenter<IComplaintReportView
         addSubscription(mApiService.complaintSubmmit(multipartBody), new SubscriberCallBack() {
             @Override
             protected void onSuccess(Object o) {
-
-            }
-
-            // The view is notified directly from onNext, once for each item the call emits, rather
-            // than from onSuccess.
-            @Override
-            public void onNext(Object o) {
                 mView.onPublishSuccess();
             }
 

@@ -141,13 +141,6 @@ public class ModifyReportPresenter extends BasePresenter<IModifyReportView> {
                 mView.onPublishSuccess();
             }
 
-            // Both onNext and onSuccess call onPublishSuccess, so the view hears of success by
-            // whichever path the callback takes.
-            @Override
-            public void onNext(Object o) {
-                mView.onPublishSuccess();
-            }
-
             @Override
             protected void onError() {
 

@@ -29,12 +29,12 @@ public class NewsChannelPresenter extends BasePresenter<INewsChannelView> {
             }
 
 
-            // Failures are only logged, so onGetChannelListSuccess is the only view callback this
-            // request can produce.
+            // Failures are logged and reported, so the view can offer a retry.
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
                 KLog.e(e.getLocalizedMessage());
+                mView.onError();
             }
 
             @Override

@@ -296,7 +296,7 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
         // place, and the stored nick name and avatar.
         Comment comment = new Comment();
         comment.setContent(edComment.getText().toString());
-        comment.setTime(System.currentTimeMillis());
+        comment.setTime(System.currentTimeMillis() / 1000);
         comment.setId(commentid);
         comment.setNick_name(LattePreference.getAppProfile("nick_name"));
         comment.setUser_image(LattePreference.getAppProfile("user_image"));
@@ -312,6 +312,7 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
         // The counter label must hold a plain integer, or parseInt throws NumberFormatException.
         int commentNumber = Integer.parseInt(String.valueOf(mTvCommentCount.getText())) + 1;
         mTvCommentCount.setText(String.valueOf(commentNumber));
+        if (mCommentResponse != null) mCommentResponse.data.totalCount = commentNumber;
     }
 
     /**

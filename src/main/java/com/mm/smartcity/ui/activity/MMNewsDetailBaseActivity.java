@@ -142,6 +142,7 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
         mDetalUrl = intent.getStringExtra(DETAIL_URL);
         mGroupId = intent.getStringExtra(GROUP_ID);
         mItemId = intent.getStringExtra(ITEM_ID);
+        mChannelCode = intent.getStringExtra("channelCode");
         businessType = intent.getIntExtra("businessType", 0);
         // Types 1 and 9 hide the bottom bar and never load comments or like state. Every other
         // value loads the first comment page, and like state only when logged in.

@@ -259,7 +259,7 @@ public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements
             @Override
             public void run() {
                 InputMethodManager imm = ( InputMethodManager ) getSystemService ( Context.INPUT_METHOD_SERVICE );
-                if(imm!= null){
+                if(imm!= null && getCurrentFocus() != null){
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 }
             }

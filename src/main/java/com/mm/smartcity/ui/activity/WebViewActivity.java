@@ -785,6 +785,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case LOCATION_CODE:
                 if (grantResults.length > 0) {

@@ -201,6 +201,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                         Intent intent = new Intent(mActivity, MMNewsDetailActivity.class);
                         intent.putExtra("itemId", docId);
                         intent.putExtra("businessType", 9);
+                        intent.putExtra("position", position);
+                        intent.putExtra("channelCode", mChannelId);
                         intent.putExtra("wxShareId", news.id);
                         intent.putExtra("wxShareTitle", news.title);
                         intent.putExtra("wxShareImgUrl", wxShareImgUrl);
@@ -208,6 +210,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     } else {
                         Intent intent = new Intent(mActivity, MMNewsDetailActivity.class);
                         intent.putExtra("itemId", docId);
+                        intent.putExtra("position", position);
+                        intent.putExtra("channelCode", mChannelId);
                         intent.putExtra("wxShareId", news.id);
                         intent.putExtra("wxShareTitle", news.title);
                         intent.putExtra("wxShareImgUrl", wxShareImgUrl);
@@ -311,7 +315,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         if (ListUtils.isEmpty(newList)) {
             UIUtils.showToast(UIUtils.getString(R.string.no_news_now));
         } else {
-            if (page.getPageIndex() == 1) {
+            if (page.getPageIndex() == 2) {// 页码已前移：第1页
                 mTipView.show(nextUpdateInterval);
             }
         }
@@ -354,15 +358,16 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDetailCloseEvent(DetailCloseEvent event) {
-        if (!event.getChannelCode().equals(mChannelCode)) {
+        if (!mChannelId.equals(event.getChannelCode())) {
             return;
         }
         int position = event.getPosition();
         int currentCommentCount = event.getCommentCount();
-        // The position indexes mNewsList, so it must match the list as it was when the detail page
-        // opened.
-        MMNews mmNews = mNewsList.get(position);
+        // The position indexes the adapter's data, so it must match the list as it was when the
+        // detail page opened.
+        MMNews mmNews = (MMNews) mNewsAdapter.getData().get(position);
         mmNews.comment_count = currentCommentCount;
         mNewsAdapter.notifyDataSetChanged();
     }

@@ -1,0 +1,215 @@
+package com.mm.smartcity.ui.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
+import com.mm.smartcity.R;
+import com.mm.smartcity.base.BaseActivity;
+import com.mm.smartcity.listener.PermissionListener;
+import com.mm.smartcity.model.entity.Channel;
+import com.mm.smartcity.model.entity.Topic;
+import com.mm.smartcity.model.entity.TopicCategory;
+import com.mm.smartcity.presenter.TopicListPresenter;
+import com.mm.smartcity.presenter.view.lTopicListView;
+import com.mm.smartcity.ui.adapter.PhotosAdapter;
+import com.mm.smartcity.utils.FileUtil;
+import com.mm.smartcity.utils.MMImageUtils;
+import com.mm.smartcity.utils.ToastUtil;
+import com.qiniu.android.utils.StringUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 随手拍：text, a category and photos, published as one multipart request. Result code 1 tells
+ * GroupFragment to reload its tab.
+ */
+public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implements lTopicListView, OnItemClickListener {
+    private static final int REQUEST_CATEGORY = 1;
+    private static final int REQUEST_CAMERA = 102;
+    private static final int REQUEST_ALBUM = 101;
+    private static final String ADD_PHOTO = "hehe";
+
+    EditText mEdContent;
+    TextView mTvChannel;
+    private String mGroupId;//分类id，"最新"不算分类
+    private ArrayList<String> mPhotos = new ArrayList<>();
+    private PhotosAdapter mPhotosAdapter;
+    private File mCameraFile;
+
+    @Override
+    protected TopicListPresenter createPresenter() {
+        return new TopicListPresenter(this, this);
+    }
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_free_to_shoot;
+    }
+
+    @Override
+    protected int getStatusBarColor() {
+        return R.color.white;
+    }
+
+    @Override
+    public void initView() {
+        mEdContent = (EditText) findViewById(R.id.ed_content);
+        mTvChannel = (TextView) findViewById(R.id.tv_channel);
+        mPhotos.add(ADD_PHOTO);
+        mPhotosAdapter = new PhotosAdapter(this, mPhotos);
+        RecyclerView rvPhotos = (RecyclerView) findViewById(R.id.rv_photos);
+        rvPhotos.setLayoutManager(new GridLayoutManager(this, 4));
+        rvPhotos.setAdapter(mPhotosAdapter);
+    }
+
+    @Override
+    public void initData() {
+        // Absent when opened from the quick-action menu; "0" is the 最新 tab.
+        Channel channel = (Channel) getIntent().getSerializableExtra("channel");
+        if (channel != null && !"0".equals(channel.id)) {
+            mGroupId = channel.id;
+            mTvChannel.setText(channel.title);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int id = v.getId();
+                if (id == R.id.iv_back) {
+                    finish();
+                } else if (id == R.id.tv_channel) {
+                    startActivityForResult(new Intent(FreeToShootActivity.this, ChannelSelectActivity.class), REQUEST_CATEGORY);
+                } else if (id == R.id.tv_publish) {
+                    publish();
+                }
+            }
+        };
+        for (int id : new int[]{R.id.iv_back, R.id.tv_channel, R.id.tv_publish}) {
+            findViewById(id).setOnClickListener(listener);
+        }
+        mPhotosAdapter.setOnItemClickLitener(new PhotosAdapter.OnItemClickLitener() {
+            @Override
+            public void onBigClick(int position) {
+                if (ADD_PHOTO.equals(mPhotos.get(position))) {
+                    new AlertView("上传照片", null, "取消", null, new String[]{"拍照", "从相册中选择"},
+                            FreeToShootActivity.this, AlertView.Style.ActionSheet, FreeToShootActivity.this).show();
+                }
+            }
+
+            @Override
+            public void onSmallClick(int position) {
+                mPhotos.remove(position);
+                mPhotosAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void publish() {
+        String content = mEdContent.getText().toString().trim();
+        if (StringUtils.isNullOrEmpty(content) || StringUtils.isNullOrEmpty(mGroupId)) {
+            ToastUtil.showToast(this, "请填写完整信息");
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("content", content);
+        params.put("group_id", mGroupId);
+        mPresenter.publish(mPhotosAdapter.getPhotoFiles(), params);
+    }
+
+    /**
+     * 拍照(0) 或 从相册中选择(1)，取消为-1
+     */
+    @Override
+    public void onItemClick(Object o, int position) {
+        if (position == 0) {
+            requestRuntimePermission(new String[]{Manifest.permission.CAMERA}, new PermissionListener() {
+                @Override
+                public void onGranted() {
+                    mCameraFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+                    Uri uri = FileProvider.getUriForFile(FreeToShootActivity.this, "com.mm.smartcity.provider", mCameraFile);
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    startActivityForResult(intent, REQUEST_CAMERA);
+                }
+
+                @Override
+                public void onDenied(List<String> deniedPermission) {
+                    ToastUtil.showToast(FreeToShootActivity.this, "没有相机权限");
+                }
+            });
+        } else if (position == 1) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            startActivityForResult(intent, REQUEST_ALBUM);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CATEGORY && resultCode == 2) {
+            TopicCategory category = (TopicCategory) data.getSerializableExtra("category");
+            mGroupId = category.id;
+            mTvChannel.setText(category.name);
+            return;
+        }
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        String path = null;
+        if (requestCode == REQUEST_CAMERA && mCameraFile != null && mCameraFile.exists()) {
+            path = mCameraFile.getAbsolutePath();
+        } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
+            path = FileUtil.getFilePathByUri(getApplicationContext(), data.getData());
+        }
+        if (path != null) {
+            // 压缩后加入，添加按钮始终在最后
+            path = MMImageUtils.compressImage(this, path, WebViewActivity.COMPRESS_MIN_WIDTH, WebViewActivity.COMPRESS_MIN_HEIGHT, WebViewActivity.IMAGE_COMPRESS_SIZE_DEFAULT).getAbsolutePath();
+            mPhotos.add(mPhotos.size() - 1, path);
+            mPhotosAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onPublishTopicSuccess() {
+        ToastUtil.showToast(this, "发布成功");
+        setResult(1);
+        finish();
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onGetTopicCategoryListSuccess(List<TopicCategory> list, String cursor) {
+    }
+
+    @Override
+    public void onGetTopicListSuccess(List<Topic> list, String cursor, int totalPages) {
+    }
+
+    @Override
+    public void onGetUploadTokenSuccess(String token) {
+    }
+}

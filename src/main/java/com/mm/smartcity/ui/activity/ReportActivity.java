@@ -1,0 +1,308 @@
+package com.mm.smartcity.ui.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bigkoo.alertview.AlertView;
+import com.mm.smartcity.R;
+import com.mm.smartcity.base.BaseActivity;
+import com.mm.smartcity.base.BasePresenter;
+import com.mm.smartcity.listener.PermissionListener;
+import com.mm.smartcity.ui.activity.mine.addMyhouse.MyAdapter;
+import com.mm.smartcity.ui.activity.mine.addMyhouse.MyHouseBean;
+import com.mm.smartcity.ui.activity.mine.addMyhouse.OnItemClickListener;
+import com.mm.smartcity.ui.adapter.PhotosAdapter;
+import com.mm.smartcity.utils.CommonUtil;
+import com.mm.smartcity.utils.FileUtil;
+import com.mm.smartcity.utils.LattePreference;
+import com.mm.smartcity.utils.ToastUtil;
+import com.qiniu.android.utils.StringUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The form shared by the repair report and the complaint: type, village and building or one of the
+ * user's bound houses, description, phone and photos, sent as one multipart request.
+ */
+public abstract class ReportActivity<P extends BasePresenter> extends BaseActivity<P>
+        implements OnItemClickListener, com.bigkoo.alertview.OnItemClickListener {
+    private static final int TYPE_TYPE = 1;//类型
+    private static final int TYPE_VILLAGE = 2;//小区
+    private static final int TYPE_BUILDING = 3;//楼号
+    private static final int TYPE_BIND_HOUSE = 4;//我的房屋
+    private static final int REQUEST_CAMERA = 201;
+    private static final int REQUEST_ALBUM = 202;
+    private static final String ADD_PHOTO = "hehe";
+
+    TextView mTvType, mTvVillage, mTvBuilding, mTvHouse;
+    EditText mEtDescribe, mEtPhone;
+    private Dialog mDialog;
+    private List<MyHouseBean> mData;
+    private int typeFlag;//对话框类型
+    private int buildingFlag;//楼号和房屋共用onGetBuildingSuccess，记下请求的是哪一个
+    private String typeId, villageId, houseName, longitude, latitude;
+    private ArrayList<String> mPhotos = new ArrayList<>();
+    private PhotosAdapter mPhotosAdapter;
+    private File mCameraFile;
+
+    protected abstract void getType();
+
+    protected abstract void getSelectVillage();
+
+    protected abstract void getBuilding(String villageId);
+
+    protected abstract void getBindHouse();
+
+    protected abstract void publish(ArrayList<File> fileList, Map<String, String> pathMap);
+
+    @Override
+    protected int getStatusBarColor() {
+        return R.color.white;
+    }
+
+    @Override
+    public void initView() {
+        mTvType = (TextView) findViewById(R.id.tv_type);
+        mTvVillage = (TextView) findViewById(R.id.tv_village);
+        mTvBuilding = (TextView) findViewById(R.id.tv_building);
+        mTvHouse = (TextView) findViewById(R.id.tv_house);
+        mEtDescribe = (EditText) findViewById(R.id.et_describe);
+        mEtPhone = (EditText) findViewById(R.id.et_phone);
+        mEtPhone.setText(LattePreference.getAppProfile("phone"));
+
+        mPhotos.add(ADD_PHOTO);
+        mPhotosAdapter = new PhotosAdapter(this, mPhotos);
+        RecyclerView rvPhotos = (RecyclerView) findViewById(R.id.rv_photos);
+        rvPhotos.setLayoutManager(new GridLayoutManager(this, 4));
+        rvPhotos.setAdapter(mPhotosAdapter);
+    }
+
+    @Override
+    public void initListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int id = v.getId();
+                if (id == R.id.iv_back) {
+                    finish();
+                } else if (id == R.id.rv_select_type) {
+                    getType();
+                } else if (id == R.id.rv_select_village) {
+                    getSelectVillage();
+                } else if (id == R.id.rv_select_building) {
+                    if (StringUtils.isNullOrEmpty(villageId)) {
+                        ToastUtil.showToast(ReportActivity.this, "请先选择小区");
+                        return;
+                    }
+                    buildingFlag = TYPE_BUILDING;
+                    getBuilding(villageId);
+                } else if (id == R.id.rv_select_house) {
+                    buildingFlag = TYPE_BIND_HOUSE;
+                    getBindHouse();
+                } else if (id == R.id.btn_add) {
+                    submit();
+                }
+            }
+        };
+        for (int id : new int[]{R.id.iv_back, R.id.rv_select_type, R.id.rv_select_village, R.id.rv_select_building, R.id.rv_select_house, R.id.btn_add}) {
+            findViewById(id).setOnClickListener(listener);
+        }
+        mPhotosAdapter.setOnItemClickLitener(new PhotosAdapter.OnItemClickLitener() {
+            @Override
+            public void onBigClick(int position) {
+                if (ADD_PHOTO.equals(mPhotos.get(position))) {
+                    new AlertView("上传照片", null, "取消", null, new String[]{"拍照", "从相册中选择"},
+                            ReportActivity.this, AlertView.Style.ActionSheet, ReportActivity.this).show();
+                }
+            }
+
+            @Override
+            public void onSmallClick(int position) {
+                mPhotos.remove(position);
+                mPhotosAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void submit() {
+        String describe = mEtDescribe.getText().toString().trim();
+        if (StringUtils.isNullOrEmpty(typeId) || StringUtils.isNullOrEmpty(describe)) {
+            ToastUtil.showToast(this, "请填写完整信息");
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("typeId", typeId);
+        params.put("fileType", "image");
+        params.put("mobile", mEtPhone.getText().toString().trim());
+        params.put("describe", describe);
+        if (houseName != null) {
+            params.put("location", houseName);
+        } else if (villageId != null) {
+            params.put("location", mTvVillage.getText().toString() + mTvBuilding.getText().toString());
+        }
+        if (longitude != null && latitude != null) {
+            params.put("longitude", longitude);
+            params.put("latitude", latitude);
+        }
+        publish(mPhotosAdapter.getPhotoFiles(), params);
+    }
+
+    /**
+     * 拍照(0) 或 从相册中选择(1)，取消为-1
+     */
+    @Override
+    public void onItemClick(Object o, int position) {
+        if (position == 0) {
+            requestRuntimePermission(new String[]{Manifest.permission.CAMERA}, new PermissionListener() {
+                @Override
+                public void onGranted() {
+                    mCameraFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+                    Uri uri = FileProvider.getUriForFile(ReportActivity.this, "com.mm.smartcity.provider", mCameraFile);
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    startActivityForResult(intent, REQUEST_CAMERA);
+                }
+
+                @Override
+                public void onDenied(List<String> deniedPermission) {
+                    ToastUtil.showToast(ReportActivity.this, "没有相机权限");
+                }
+            });
+        } else if (position == 1) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            startActivityForResult(intent, REQUEST_ALBUM);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        String path = null;
+        if (requestCode == REQUEST_CAMERA && mCameraFile != null && mCameraFile.exists()) {
+            path = mCameraFile.getAbsolutePath();
+        } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
+            path = FileUtil.getFilePathByUri(getApplicationContext(), data.getData());
+        }
+        if (path != null) {
+            // 添加按钮始终在最后
+            mPhotos.add(mPhotos.size() - 1, path);
+            mPhotosAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 同AddMyHouseActivity的底部选择对话框
+     */
+    private void showMyDialog() {
+        if (mData == null || mData.size() == 0) {
+            Toast.makeText(this, "没有数据，请联系管理员添加", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        mDialog = new Dialog(this, R.style.position_dialog_theme);
+        final View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_list, null);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        MyAdapter adapter = new MyAdapter(this, this);
+        recyclerView.setAdapter(adapter);
+        adapter.refreshDatas(mData);
+        mDialog.setCanceledOnTouchOutside(true);
+        mDialog.show();
+        mDialog.setContentView(contentView);
+        contentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                int heightLimit = CommonUtil.getScreenHeight(ReportActivity.this) / 3;
+                int height = Math.min(contentView.getHeight(), heightLimit);
+                contentView.setLayoutParams(new FrameLayout.LayoutParams(CommonUtil.getScreenWidth(ReportActivity.this), height));
+                mDialog.getWindow().setGravity(Gravity.BOTTOM);
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        MyHouseBean bean = mData.get(position);
+        switch (typeFlag) {
+            case TYPE_TYPE:
+                typeId = bean.id;
+                mTvType.setText(bean.name);
+                break;
+            case TYPE_VILLAGE:
+                villageId = bean.id;
+                longitude = bean.longitude;
+                latitude = bean.latitude;
+                mTvVillage.setText(bean.name);
+                mTvBuilding.setText("请选择");
+                houseName = null;
+                mTvHouse.setText("请选择");
+                break;
+            case TYPE_BUILDING:
+                mTvBuilding.setText(bean.name);
+                break;
+            case TYPE_BIND_HOUSE:
+                houseName = bean.name;
+                mTvHouse.setText(bean.name);
+                villageId = longitude = latitude = null;
+                mTvVillage.setText("请选择");
+                mTvBuilding.setText("请选择");
+                break;
+            default:
+                break;
+        }
+        mDialog.dismiss();
+    }
+
+    public void onError() {
+    }
+
+    public void onGetTypeSuccess(ArrayList<MyHouseBean> list) {
+        mData = list;
+        typeFlag = TYPE_TYPE;
+        showMyDialog();
+    }
+
+    public void getRepairVillageSuccess(List<MyHouseBean> list) {
+        mData = list;
+        typeFlag = TYPE_VILLAGE;
+        showMyDialog();
+    }
+
+    public void onGetBuildingSuccess(ArrayList<MyHouseBean> list) {
+        mData = list;
+        typeFlag = buildingFlag;
+        showMyDialog();
+    }
+
+    public void onGetUploadTokenSuccess(String token) {
+    }
+
+    public void onPublishSuccess() {
+        ToastUtil.showToast(this, "提交成功");
+        finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.mm.uikit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that measures all its rows, so it shows in full inside a scrolling parent.
+ */
+public class AutoHeightGridView extends GridView {
+
+    public AutoHeightGridView(Context context) {
+        super(context);
+    }
+
+    public AutoHeightGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoHeightGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

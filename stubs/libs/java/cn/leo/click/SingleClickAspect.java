@@ -1,0 +1,59 @@
+// Stand-in for the SingleClick library (cn.leo.click.SingleClickAspect), written from this project's
+// callers. The app's code is already woven by hand: it calls aspectOf().aroundJoinPoint(..) itself,
+// so this class carries no AspectJ annotations.
+package cn.leo.click;
+
+import android.os.SystemClock;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Lets each woven click site proceed at most once per interval. */
+public class SingleClickAspect {
+
+    private static final int DEFAULT_INTERVAL = 500;
+    private static final SingleClickAspect INSTANCE = new SingleClickAspect();
+
+    /** Last time each click site (by its static part) was let through. */
+    private final Map<JoinPoint.StaticPart, Long> mLastClick = new HashMap<>();
+
+    public static SingleClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+        JoinPoint.StaticPart site = joinPoint.getStaticPart();
+        long now = SystemClock.uptimeMillis();
+        synchronized (mLastClick) {
+            Long last = mLastClick.get(site);
+            if (last != null && now - last < intervalOf(joinPoint)) {
+                return;
+            }
+            mLastClick.put(site, now);
+        }
+        joinPoint.proceed();
+    }
+
+    /** value() of the method's @SingleClick, else the default (also when the method cannot be resolved). */
+    private static int intervalOf(JoinPoint joinPoint) {
+        try {
+            Signature signature = joinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                Method method = ((MethodSignature) signature).getMethod();
+                SingleClick singleClick = method == null ? null : method.getAnnotation(SingleClick.class);
+                if (singleClick != null) {
+                    return singleClick.value();
+                }
+            }
+        } catch (RuntimeException ignored) {
+            // fall back to the default interval
+        }
+        return DEFAULT_INTERVAL;
+    }
+}
