@@ -13,6 +13,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /** Lets each woven click site proceed at most once per interval. */
 public class SingleClickAspect {
@@ -20,8 +21,8 @@ public class SingleClickAspect {
     private static final int DEFAULT_INTERVAL = 500;
     private static final SingleClickAspect INSTANCE = new SingleClickAspect();
 
-    /** Last time each click site (by its static part) was let through. */
-    private final Map<JoinPoint.StaticPart, Long> mLastClick = new HashMap<>();
+    /** Last time each click site (by its static part) of each clicked object was let through. */
+    private final Map<Object, Map<JoinPoint.StaticPart, Long>> mLastClick = new WeakHashMap<>();
 
     public static SingleClickAspect aspectOf() {
         return INSTANCE;
@@ -30,12 +31,18 @@ public class SingleClickAspect {
     public void aroundJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
         JoinPoint.StaticPart site = joinPoint.getStaticPart();
         long now = SystemClock.uptimeMillis();
+        Object owner = joinPoint.getThis() != null ? joinPoint.getThis() : SingleClickAspect.class;
         synchronized (mLastClick) {
-            Long last = mLastClick.get(site);
-            if (last != null && now - last < intervalOf(joinPoint)) {
+            Map<JoinPoint.StaticPart, Long> sites = mLastClick.get(owner);
+            if (sites == null) {
+                sites = new HashMap<>();
+                mLastClick.put(owner, sites);
+            }
+            Long last = sites.get(site);
+            if (last != null && now >= last && now - last < intervalOf(joinPoint)) {
                 return;
             }
-            mLastClick.put(site, now);
+            sites.put(site, now);
         }
         joinPoint.proceed();
     }

@@ -363,6 +363,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         if (!mChannelId.equals(event.getChannelCode())) {
             return;
         }
+        EventBus.getDefault().removeStickyEvent(event);
         int position = event.getPosition();
         int currentCommentCount = event.getCommentCount();
         // The position indexes the adapter's data, so it must match the list as it was when the

@@ -1,0 +1,131 @@
+package com.mm.smartcity.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mm.smartcity.R;
+import com.mm.smartcity.relation.ShowPicRelation;
+import com.mm.smartcity.ui.activity.ImageViewPagerActivity;
+import com.mm.smartcity.ui.activity.LoginActivity;
+import com.mm.smartcity.ui.activity.MainActivity;
+import com.mm.smartcity.ui.activity.WebViewActivity;
+import com.mm.smartcity.ui.fragment.BusinessFragment;
+import com.mm.smartcity.ui.relation.ServiceJsRelation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    private static WebViewActivity openWeb(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(WebViewActivity.URL, url).putExtra(WebViewActivity.TITLE, "水电缴费");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void webViewShowsTitleAndLoadsUrl() {
+        WebViewActivity activity = openWeb("http://service.cityportal.example/pay");
+        assertEquals("水电缴费", ((TextView) activity.findViewById(R.id.tv_author)).getText().toString());
+        assertEquals("http://service.cityportal.example/pay",
+                shadowOf((WebView) activity.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bridgesOpenViewerOnTappedImage() {
+        WebViewActivity activity = openWeb("http://service.cityportal.example/notice");
+        ServiceJsRelation relation = new ServiceJsRelation(activity);
+        relation.getImgArray("http://a/1.png,http://a/2.png,http://a/3.png");
+        relation.openImg("http://a/2.png");
+        Intent intent = nextStarted();
+        assertEquals(ImageViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("position", -9));
+
+        // news/topic header bridge: joined with ";"; the topic list rewrites the query part
+        ShowPicRelation pics = new ShowPicRelation(activity);
+        pics.getImgArray("http://a/1.png?imageView2/0;http://a/2.png?imageView2/0;");
+        pics.openImg("http://a/2.png?w=1");
+        intent = nextStarted();
+        assertEquals(2, intent.getStringArrayListExtra("mImageUrls").size());
+        ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_images)).getCurrentItem());
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_indicator)).getText().toString());
+    }
+
+    @Test
+    public void viewerClampsUnknownPosition() {
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("http://a/1.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewPagerActivity.class)
+                .putExtra("position", -1).putStringArrayListExtra("mImageUrls", urls);
+        ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();
+        assertEquals(0, ((ViewPager) viewer.findViewById(R.id.vp_images)).getCurrentItem());
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_indicator)).getText().toString());
+    }
+
+    @Test
+    public void bridgeShowLoginOpensLogin() {
+        WebViewActivity activity = openWeb("https://buy.shop.example/mobile/#/tocustomercenter.htm?isApp=1");
+        new ServiceJsRelation(activity).showLogin("{}");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void grantedPhonePermissionReachesListener() {
+        WebViewActivity activity = openWeb("http://service.cityportal.example/guide");
+        activity.usePhone("tel:", Uri.parse("tel:10086"));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CALL, nextStarted().getAction());
+    }
+
+    @Test
+    public void shopTabLoadsShopAndMineOpensCustomerCentre() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_business).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shop = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessFragment) shop = f.getView();
+        }
+        assertEquals("https://buy.shop.example/mobile/#/?isApp=1",
+                shadowOf((WebView) shop.findViewById(R.id.wv_content)).getLastLoadedUrl());
+
+        shop.findViewById(R.id.icon_mine).performClick();
+        Intent intent;
+        do {
+            intent = nextStarted();
+        } while (intent != null && !WebViewActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals("https://buy.shop.example/mobile/#/tocustomercenter.htm?isApp=1", intent.getStringExtra("url"));
+        assertTrue(intent.hasExtra("syncCookie"));
+    }
+}
