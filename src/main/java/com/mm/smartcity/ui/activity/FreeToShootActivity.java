@@ -129,10 +129,21 @@ public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implem
             ToastUtil.showToast(this, "请填写完整信息");
             return;
         }
+        // 快捷菜单进入时未必已登录
+        if (!checkLoginStatus()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("content", content);
         params.put("group_id", mGroupId);
-        mPresenter.publish(mPhotosAdapter.getPhotoFiles(), params);
+        // 同WebViewActivity，上传前压缩；网格里仍显示原图
+        ArrayList<File> files = new ArrayList<>();
+        for (Object photo : mPhotosAdapter.getPhotoFiles()) {
+            files.add(MMImageUtils.compressImage(this, ((File) photo).getPath(), WebViewActivity.COMPRESS_MIN_WIDTH,
+                    WebViewActivity.COMPRESS_MIN_HEIGHT, WebViewActivity.IMAGE_COMPRESS_SIZE_DEFAULT));
+        }
+        mPresenter.publish(files, params);
     }
 
     /**
@@ -183,8 +194,7 @@ public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implem
             path = FileUtil.getFilePathByUri(getApplicationContext(), data.getData());
         }
         if (path != null) {
-            // 压缩后加入，添加按钮始终在最后
-            path = MMImageUtils.compressImage(this, path, WebViewActivity.COMPRESS_MIN_WIDTH, WebViewActivity.COMPRESS_MIN_HEIGHT, WebViewActivity.IMAGE_COMPRESS_SIZE_DEFAULT).getAbsolutePath();
+            // 添加按钮始终在最后
             mPhotos.add(mPhotos.size() - 1, path);
             mPhotosAdapter.notifyDataSetChanged();
         }

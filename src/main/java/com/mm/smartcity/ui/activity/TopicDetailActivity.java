@@ -259,7 +259,7 @@ public class TopicDetailActivity extends TopicDetailBaseActivity {
         // comes from the last dialog's field, which the send does not clear.
         Comment comment = new Comment();
         comment.setContent(edComment.getText().toString());
-        comment.setTime(System.currentTimeMillis());
+        comment.setTime(System.currentTimeMillis() / 1000);
         comment.setId(commentId);
         comment.setNick_name(LattePreference.getAppProfile("nick_name"));
         comment.setUser_image(LattePreference.getAppProfile("user_image"));
