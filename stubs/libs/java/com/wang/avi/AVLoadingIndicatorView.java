@@ -4,11 +4,10 @@ package com.wang.avi;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.wang.avi.indicators.BallClipRotatePulseIndicator;
 
 /** Spinning loading indicator; with no (or a null) indicator it draws a rotating arc. */
 public class AVLoadingIndicatorView extends View {
@@ -25,7 +24,7 @@ public class AVLoadingIndicatorView extends View {
             mIndicator.stop();
             mIndicator.setCallback(null);
         }
-        mIndicator = indicator != null ? indicator : new ArcIndicator();
+        mIndicator = indicator != null ? indicator : new BallClipRotatePulseIndicator();
         mIndicator.setCallback(this);
         mIndicator.setBounds(0, 0, getWidth(), getHeight());
         if (isAttachedToWindow()) {
@@ -65,19 +64,5 @@ public class AVLoadingIndicatorView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         mIndicator.draw(canvas);
-    }
-
-    /** Default indicator: a quarter arc turning once per cycle. */
-    private static class ArcIndicator extends Indicator {
-        @Override
-        protected void draw(Canvas canvas, Paint paint, float progress) {
-            float stroke = Math.min(getBounds().width(), getBounds().height()) / 10f;
-            paint.setColor(Color.rgb(0x30, 0x91, 0xD8));
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(stroke);
-            RectF oval = new RectF(getBounds());
-            oval.inset(stroke, stroke);
-            canvas.drawArc(oval, progress * 360f, 270f, false, paint);
-        }
     }
 }

@@ -1,30 +1,16 @@
 package com.mm.smartcity.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
 import com.mm.smartcity.R;
-import com.mm.smartcity.base.BaseActivity;
-import com.mm.smartcity.listener.PermissionListener;
 import com.mm.smartcity.model.entity.Channel;
 import com.mm.smartcity.model.entity.Topic;
 import com.mm.smartcity.model.entity.TopicCategory;
 import com.mm.smartcity.presenter.TopicListPresenter;
 import com.mm.smartcity.presenter.view.lTopicListView;
-import com.mm.smartcity.ui.adapter.PhotosAdapter;
-import com.mm.smartcity.utils.FileUtil;
 import com.mm.smartcity.utils.MMImageUtils;
 import com.mm.smartcity.utils.ToastUtil;
 import com.qiniu.android.utils.StringUtils;
@@ -39,18 +25,18 @@ import java.util.Map;
  * 随手拍：text, a category and photos, published as one multipart request. Result code 1 tells
  * GroupFragment to reload its tab.
  */
-public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implements lTopicListView, OnItemClickListener {
+public class FreeToShootActivity extends PhotoFormActivity<TopicListPresenter> implements lTopicListView {
     private static final int REQUEST_CATEGORY = 1;
     private static final int REQUEST_CAMERA = 102;
     private static final int REQUEST_ALBUM = 101;
-    private static final String ADD_PHOTO = "hehe";
 
     EditText mEdContent;
     TextView mTvChannel;
     private String mGroupId;//分类id，"最新"不算分类
-    private ArrayList<String> mPhotos = new ArrayList<>();
-    private PhotosAdapter mPhotosAdapter;
-    private File mCameraFile;
+
+    public FreeToShootActivity() {
+        super(REQUEST_CAMERA, REQUEST_ALBUM);
+    }
 
     @Override
     protected TopicListPresenter createPresenter() {
@@ -71,11 +57,7 @@ public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implem
     public void initView() {
         mEdContent = (EditText) findViewById(R.id.ed_content);
         mTvChannel = (TextView) findViewById(R.id.tv_channel);
-        mPhotos.add(ADD_PHOTO);
-        mPhotosAdapter = new PhotosAdapter(this, mPhotos);
-        RecyclerView rvPhotos = (RecyclerView) findViewById(R.id.rv_photos);
-        rvPhotos.setLayoutManager(new GridLayoutManager(this, 4));
-        rvPhotos.setAdapter(mPhotosAdapter);
+        super.initView();
     }
 
     @Override
@@ -106,21 +88,7 @@ public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implem
         for (int id : new int[]{R.id.iv_back, R.id.tv_channel, R.id.tv_publish}) {
             findViewById(id).setOnClickListener(listener);
         }
-        mPhotosAdapter.setOnItemClickLitener(new PhotosAdapter.OnItemClickLitener() {
-            @Override
-            public void onBigClick(int position) {
-                if (ADD_PHOTO.equals(mPhotos.get(position))) {
-                    new AlertView("上传照片", null, "取消", null, new String[]{"拍照", "从相册中选择"},
-                            FreeToShootActivity.this, AlertView.Style.ActionSheet, FreeToShootActivity.this).show();
-                }
-            }
-
-            @Override
-            public void onSmallClick(int position) {
-                mPhotos.remove(position);
-                mPhotosAdapter.notifyDataSetChanged();
-            }
-        });
+        super.initListener();
     }
 
     private void publish() {
@@ -146,35 +114,6 @@ public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implem
         mPresenter.publish(files, params);
     }
 
-    /**
-     * 拍照(0) 或 从相册中选择(1)，取消为-1
-     */
-    @Override
-    public void onItemClick(Object o, int position) {
-        if (position == 0) {
-            requestRuntimePermission(new String[]{Manifest.permission.CAMERA}, new PermissionListener() {
-                @Override
-                public void onGranted() {
-                    mCameraFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-                    Uri uri = FileProvider.getUriForFile(FreeToShootActivity.this, "com.mm.smartcity.provider", mCameraFile);
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    startActivityForResult(intent, REQUEST_CAMERA);
-                }
-
-                @Override
-                public void onDenied(List<String> deniedPermission) {
-                    ToastUtil.showToast(FreeToShootActivity.this, "没有相机权限");
-                }
-            });
-        } else if (position == 1) {
-            Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setType("image/*");
-            startActivityForResult(intent, REQUEST_ALBUM);
-        }
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -182,21 +121,6 @@ public class FreeToShootActivity extends BaseActivity<TopicListPresenter> implem
             TopicCategory category = (TopicCategory) data.getSerializableExtra("category");
             mGroupId = category.id;
             mTvChannel.setText(category.name);
-            return;
-        }
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        String path = null;
-        if (requestCode == REQUEST_CAMERA && mCameraFile != null && mCameraFile.exists()) {
-            path = mCameraFile.getAbsolutePath();
-        } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
-            path = FileUtil.getFilePathByUri(getApplicationContext(), data.getData());
-        }
-        if (path != null) {
-            // 添加按钮始终在最后
-            mPhotos.add(mPhotos.size() - 1, path);
-            mPhotosAdapter.notifyDataSetChanged();
         }
     }
 

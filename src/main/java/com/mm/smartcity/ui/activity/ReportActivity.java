@@ -1,11 +1,6 @@
 package com.mm.smartcity.ui.activity;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,22 +9,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.alertview.AlertView;
 import com.mm.smartcity.R;
-import com.mm.smartcity.base.BaseActivity;
 import com.mm.smartcity.base.BasePresenter;
-import com.mm.smartcity.listener.PermissionListener;
 import com.mm.smartcity.ui.activity.mine.addMyhouse.MyAdapter;
 import com.mm.smartcity.ui.activity.mine.addMyhouse.MyHouseBean;
 import com.mm.smartcity.ui.activity.mine.addMyhouse.OnItemClickListener;
-import com.mm.smartcity.ui.adapter.PhotosAdapter;
 import com.mm.smartcity.utils.CommonUtil;
-import com.mm.smartcity.utils.FileUtil;
 import com.mm.smartcity.utils.LattePreference;
 import com.mm.smartcity.utils.ToastUtil;
 import com.qiniu.android.utils.StringUtils;
@@ -44,15 +32,14 @@ import java.util.Map;
  * The form shared by the repair report and the complaint: type, village and building or one of the
  * user's bound houses, description, phone and photos, sent as one multipart request.
  */
-public abstract class ReportActivity<P extends BasePresenter> extends BaseActivity<P>
-        implements OnItemClickListener, com.bigkoo.alertview.OnItemClickListener {
+public abstract class ReportActivity<P extends BasePresenter> extends PhotoFormActivity<P>
+        implements OnItemClickListener {
     private static final int TYPE_TYPE = 1;//类型
     private static final int TYPE_VILLAGE = 2;//小区
     private static final int TYPE_BUILDING = 3;//楼号
     private static final int TYPE_BIND_HOUSE = 4;//我的房屋
     private static final int REQUEST_CAMERA = 201;
     private static final int REQUEST_ALBUM = 202;
-    private static final String ADD_PHOTO = "hehe";
 
     TextView mTvType, mTvVillage, mTvBuilding, mTvHouse;
     EditText mEtDescribe, mEtPhone;
@@ -61,9 +48,10 @@ public abstract class ReportActivity<P extends BasePresenter> extends BaseActivi
     private int typeFlag;//对话框类型
     private int buildingFlag;//楼号和房屋共用onGetBuildingSuccess，记下请求的是哪一个
     private String typeId, villageId, houseName, longitude, latitude;
-    private ArrayList<String> mPhotos = new ArrayList<>();
-    private PhotosAdapter mPhotosAdapter;
-    private File mCameraFile;
+
+    protected ReportActivity() {
+        super(REQUEST_CAMERA, REQUEST_ALBUM);
+    }
 
     protected abstract void getType();
 
@@ -89,12 +77,7 @@ public abstract class ReportActivity<P extends BasePresenter> extends BaseActivi
         mEtDescribe = (EditText) findViewById(R.id.et_describe);
         mEtPhone = (EditText) findViewById(R.id.et_phone);
         mEtPhone.setText(LattePreference.getAppProfile("phone"));
-
-        mPhotos.add(ADD_PHOTO);
-        mPhotosAdapter = new PhotosAdapter(this, mPhotos);
-        RecyclerView rvPhotos = (RecyclerView) findViewById(R.id.rv_photos);
-        rvPhotos.setLayoutManager(new GridLayoutManager(this, 4));
-        rvPhotos.setAdapter(mPhotosAdapter);
+        super.initView();
     }
 
     @Override
@@ -127,21 +110,7 @@ public abstract class ReportActivity<P extends BasePresenter> extends BaseActivi
         for (int id : new int[]{R.id.iv_back, R.id.rv_select_type, R.id.rv_select_village, R.id.rv_select_building, R.id.rv_select_house, R.id.btn_add}) {
             findViewById(id).setOnClickListener(listener);
         }
-        mPhotosAdapter.setOnItemClickLitener(new PhotosAdapter.OnItemClickLitener() {
-            @Override
-            public void onBigClick(int position) {
-                if (ADD_PHOTO.equals(mPhotos.get(position))) {
-                    new AlertView("上传照片", null, "取消", null, new String[]{"拍照", "从相册中选择"},
-                            ReportActivity.this, AlertView.Style.ActionSheet, ReportActivity.this).show();
-                }
-            }
-
-            @Override
-            public void onSmallClick(int position) {
-                mPhotos.remove(position);
-                mPhotosAdapter.notifyDataSetChanged();
-            }
-        });
+        super.initListener();
     }
 
     private void submit() {
@@ -165,54 +134,6 @@ public abstract class ReportActivity<P extends BasePresenter> extends BaseActivi
             params.put("latitude", latitude);
         }
         publish(mPhotosAdapter.getPhotoFiles(), params);
-    }
-
-    /**
-     * 拍照(0) 或 从相册中选择(1)，取消为-1
-     */
-    @Override
-    public void onItemClick(Object o, int position) {
-        if (position == 0) {
-            requestRuntimePermission(new String[]{Manifest.permission.CAMERA}, new PermissionListener() {
-                @Override
-                public void onGranted() {
-                    mCameraFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-                    Uri uri = FileProvider.getUriForFile(ReportActivity.this, "com.mm.smartcity.provider", mCameraFile);
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    startActivityForResult(intent, REQUEST_CAMERA);
-                }
-
-                @Override
-                public void onDenied(List<String> deniedPermission) {
-                    ToastUtil.showToast(ReportActivity.this, "没有相机权限");
-                }
-            });
-        } else if (position == 1) {
-            Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setType("image/*");
-            startActivityForResult(intent, REQUEST_ALBUM);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        String path = null;
-        if (requestCode == REQUEST_CAMERA && mCameraFile != null && mCameraFile.exists()) {
-            path = mCameraFile.getAbsolutePath();
-        } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
-            path = FileUtil.getFilePathByUri(getApplicationContext(), data.getData());
-        }
-        if (path != null) {
-            // 添加按钮始终在最后
-            mPhotos.add(mPhotos.size() - 1, path);
-            mPhotosAdapter.notifyDataSetChanged();
-        }
     }
 
     /**
