@@ -123,7 +123,7 @@ public class AccountTest {
 
     /** Opens account settings from the mine page of a logged-in user. */
     private static AccountSettingActivity settings() {
-        Flow.logIn(PHONE, "123456");
+        TestSupport.logIn(PHONE, "123456");
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         tap(mine, R.id.icon_setting);
         return next(mine, AccountSettingActivity.class);

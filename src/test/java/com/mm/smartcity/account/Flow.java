@@ -8,13 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mm.smartcity.R;
 import com.mm.smartcity.TestSupport;
-import com.mm.smartcity.ui.activity.LoginActivity;
-import com.mm.smartcity.utils.LattePreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,33 +50,13 @@ final class Flow {
         tap(activity.findViewById(id));
     }
 
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Waits for a dialog newer than {@code before} showing the text, and taps that text. */
     static Dialog tapInDialog(Dialog before, String text) {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+                && TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(findText(dialog.getWindow().getDecorView(), text));
+        tap(TestSupport.findText(dialog.getWindow().getDecorView(), text));
         return dialog;
-    }
-
-    /** Logs in through the login screen. */
-    static void logIn(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, password);
-        tap(login, R.id.main_btn_login);
-        TestSupport.waitFor(() -> LattePreference.getAppFlag("loginStatus") && login.isFinishing());
     }
 }

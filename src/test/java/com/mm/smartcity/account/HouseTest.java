@@ -46,7 +46,7 @@ public class HouseTest {
 
     @Test
     public void addHouseThroughPickerThenDeleteIt() {
-        Flow.logIn("13800000001", "123456");
+        TestSupport.logIn("13800000001", "123456");
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         tap(mine, R.id.rl_myHouse);
         MyHouseActivity houses = next(mine, MyHouseActivity.class);
@@ -73,7 +73,7 @@ public class HouseTest {
         returnTo(houses, add, add.getIntent());
         MyHouseActivity reloaded = next(houses, MyHouseActivity.class);
         TestSupport.waitFor(() -> list(reloaded).getChildCount() == 1);
-        assertNotNull(Flow.findText(list(reloaded), "阳光社区阳光花苑1幢1单元101"));
+        assertNotNull(TestSupport.findText(list(reloaded), "阳光社区阳光花苑1幢1单元101"));
 
         tap(list(reloaded).getChildAt(0).findViewById(R.id.iv_delete));
         Flow.tapInDialog(dialog, "确定");

@@ -1,5 +1,8 @@
 package com.mm.smartcity.community;
 
+import static com.mm.smartcity.TestSupport.findText;
+import static com.mm.smartcity.TestSupport.logIn;
+import static com.mm.smartcity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +34,6 @@ import com.mm.smartcity.ui.activity.MainActivity;
 import com.mm.smartcity.ui.activity.TopicDetailActivity;
 import com.mm.smartcity.ui.fragment.GroupFragment;
 import com.mm.smartcity.ui.fragment.TopicListFragment;
-import com.mm.smartcity.utils.LattePreference;
 import com.sackcentury.shinebuttonlib.ShineButton;
 
 import org.junit.Before;
@@ -45,9 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MultipartBody;
 
@@ -65,7 +64,7 @@ public class CommunityTest {
 
     @Test
     public void tabListsCategoriesAndPagesTopics() {
-        login();
+        logIn("13800000001", "123456");
         for (int i = 0; i < 11; i++) {
             ApiRetrofit.getInstance().getApiService().topicPublish(new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("content", "话题" + i).addFormDataPart("group_id", "2").build()).toBlocking().first();
@@ -78,37 +77,37 @@ public class CommunityTest {
         List<Topic> topics = data(rv);
         assertEquals(10, topics.size());
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        until(() -> topics.size() == 12);
+        waitFor(() -> topics.size() == 12);
         assertEquals("在2幢楼下捡到一串钥匙，放在门卫室。", topics.get(11).content);
     }
 
     @Test
     public void detailLikesCommentsAndDeletesOwnTopic() {
-        login();
+        logIn("13800000001", "123456");
         openGroup();
         RecyclerView rv = showTab(3);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.img_news_like).performClick();
-        until(() -> ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());
+        waitFor(() -> ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
-        until(() -> ((ShineButton) again.findViewById(R.id.img_news_like)).isChecked());
+        waitFor(() -> ((ShineButton) again.findViewById(R.id.img_news_like)).isChecked());
 
         detail.findViewById(R.id.tv_comment_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_comment)).setText("同意，晚上太黑了");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_fabu_pl).performClick();
         TextView count = detail.findViewById(R.id.tv_comment_count);
-        until(() -> "1".equals(count.getText().toString()));
+        waitFor(() -> "1".equals(count.getText().toString()));
         List<Comment> comments = data(detail.findViewById(R.id.rv_comment));
         assertEquals("同意，晚上太黑了", comments.get(0).content);
 
         View delete = detail.findViewById(R.id.tv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        until(detail::isFinishing);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(detail::isFinishing);
         shadowOf(main).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(data(rv).isEmpty());
@@ -117,7 +116,7 @@ public class CommunityTest {
 
     @Test
     public void postsTopicWithPhotoIntoCategory() throws Exception {
-        login();
+        logIn("13800000001", "123456");
         openGroup();
         RecyclerView rv = showTab(3);
         main.findViewById(R.id.tv_publish).performClick();
@@ -131,7 +130,7 @@ public class CommunityTest {
         ((EditText) post.findViewById(R.id.ed_content)).setText("路灯已经修好了");
         RecyclerView photos = post.findViewById(R.id.rv_photos);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_takephoto).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择").performClick();
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         File png = new File(post.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -140,11 +139,11 @@ public class CommunityTest {
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals(2, photos.getAdapter().getItemCount());
         post.findViewById(R.id.tv_publish).performClick();
-        until(post::isFinishing);
+        waitFor(post::isFinishing);
         assertEquals(1, shadowOf(post).getResultCode());
 
         shadowOf(main).receiveResult(open, 1, null);
-        until(() -> data(rv).size() == 2);
+        waitFor(() -> data(rv).size() == 2);
         Topic topic = (Topic) data(rv).get(0);
         assertEquals("路灯已经修好了", topic.content);
         assertEquals(1, topic.image_count);
@@ -161,21 +160,13 @@ public class CommunityTest {
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         ChannelSelectActivity select = Robolectric.buildActivity(ChannelSelectActivity.class, pick).setup().get();
         RecyclerView rv = select.findViewById(R.id.rv_channel_select);
-        until(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(2, shadowOf(select).getResultCode());
         shadowOf(post).receiveResult(pick, 2, shadowOf(select).getResultIntent());
         assertEquals("邻里互助", ((TextView) post.findViewById(R.id.tv_channel)).getText().toString());
         post.findViewById(R.id.tv_publish).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.main_btn_login).performClick();
-        until(() -> LattePreference.getAppFlag("loginStatus"));
     }
 
     private GroupFragment openGroup() {
@@ -188,7 +179,7 @@ public class CommunityTest {
             }
         }
         TabLayout tabs = group.getView().findViewById(R.id.tab_group);
-        until(() -> tabs.getTabCount() > 0);
+        waitFor(() -> tabs.getTabCount() > 0);
         return group;
     }
 
@@ -197,7 +188,7 @@ public class CommunityTest {
         TabLayout tabs = main.findViewById(R.id.tab_group);
         tabs.getTabAt(index).view.performClick();
         RecyclerView rv = list(index == 0 ? "0" : String.valueOf(index)).getView().findViewById(R.id.rv_topics);
-        until(() -> !data(rv).isEmpty() && rv.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> !data(rv).isEmpty() && rv.findViewHolderForAdapterPosition(0) != null);
         return rv;
     }
 
@@ -215,32 +206,5 @@ public class CommunityTest {
     @SuppressWarnings("unchecked")
     private static <T> List<T> data(RecyclerView rv) {
         return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** Lets app time pass while the stand-in answers on io threads; fails after ten seconds. */
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -53,6 +53,7 @@ public class SessionTest {
     @BeforeClass
     public static void startBackend() {
         BackendServer.ensureStarted();
+        BackendServer.reset();
     }
 
     private void login(String password) {

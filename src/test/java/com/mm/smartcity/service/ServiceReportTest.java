@@ -1,5 +1,8 @@
 package com.mm.smartcity.service;
 
+import static com.mm.smartcity.TestSupport.findText;
+import static com.mm.smartcity.TestSupport.logIn;
+import static com.mm.smartcity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,19 +16,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.gson.JsonObject;
 import com.mm.smartcity.R;
-import com.mm.smartcity.api.ApiRetrofit;
-import com.mm.smartcity.app.Latte;
 import com.mm.smartcity.stub.BackendServer;
 import com.mm.smartcity.ui.activity.BankActivity;
 import com.mm.smartcity.ui.activity.ComplaintReportActivity;
@@ -46,9 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceReportTest {
@@ -56,36 +52,12 @@ public class ServiceReportTest {
     @BeforeClass
     public static void startBackend() {
         BackendServer.ensureStarted();
+        BackendServer.reset();
     }
 
     /** Runs the main looper a frame further (posted results, dialog layout). */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static <T> T await(Supplier<T> condition) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String started() {
@@ -97,7 +69,7 @@ public class ServiceReportTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_service).performClick();
         LinearLayout services = main.findViewById(R.id.ll_services);
-        await(() -> services.getChildCount() == 5);
+        waitFor(() -> services.getChildCount() == 5);
         assertNotNull(findText(services, "便民服务"));
         assertNotNull(findText(services, "金融服务"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
@@ -133,18 +105,9 @@ public class ServiceReportTest {
         assertTrue(menu.isFinishing());
     }
 
-    /** Logs in as a seeded user through the app's API client, as LoginActivity would. */
-    private static void logIn() {
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", "13800000001");
-        params.put("password", "123456");
-        Map data = ApiRetrofit.getInstance().getApiService().appLogin(params).toBlocking().first().data;
-        Latte.getConfigurator().withAuthorization((String) data.get("accessToken"));
-    }
-
     private static void pick(Activity activity, int row, String item) {
         activity.findViewById(row).performClick();
-        View option = await(() -> {
+        View option = waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), item);
         });
@@ -172,7 +135,7 @@ public class ServiceReportTest {
     }
 
     private static JsonObject awaitReport(String kind, JsonObject before) {
-        return await(() -> {
+        return waitFor(() -> {
             JsonObject report = BackendServer.lastReport(kind);
             return report == null || report.equals(before) ? null : report;
         });
@@ -180,7 +143,7 @@ public class ServiceReportTest {
 
     @Test
     public void repairReportWithTwoPhotosReachesBackend() throws Exception {
-        logIn();
+        logIn("13800000001", "123456");
         JsonObject before = BackendServer.lastReport("repair");
         ModifyReportActivity activity = Robolectric.buildActivity(ModifyReportActivity.class).setup().get();
         pick(activity, R.id.rv_select_type, "电路故障");
@@ -199,12 +162,12 @@ public class ServiceReportTest {
         assertEquals("阳光花苑2幢", report.get("location").getAsString());
         assertEquals("120.1551", report.get("longitude").getAsString());
         assertEquals(2, report.getAsJsonArray("files").size());
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
     }
 
     @Test
     public void complaintIsRefusedWithoutDescriptionThenSentWithPhotos() throws Exception {
-        logIn();
+        logIn("13800000001", "123456");
         JsonObject before = BackendServer.lastReport("complaint");
         ComplaintReportActivity activity = Robolectric.buildActivity(ComplaintReportActivity.class).setup().get();
         pick(activity, R.id.rv_select_type, "环境卫生");
