@@ -71,13 +71,6 @@ public class TopicListPresenter extends BasePresenter<lTopicListView> {
 
                     @Override
                     protected void onSuccess(Object tResponse) {
-
-                    }
-
-                    // onNext is overridden here, so the view is told for every emitted response,
-                    // whatever SubscriberCallBack would pass to onSuccess.
-                    @Override
-                    public void onNext(Object o) {
                         mView.onPublishTopicSuccess();
                     }
 
