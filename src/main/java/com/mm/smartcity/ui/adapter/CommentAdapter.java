@@ -34,11 +34,12 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                 .setText(R.id.tv_time, TimeUtils.getShortTime(item.time * 1000L));
         // This sends like taps to the adapter's child-click listener.
         helper.addOnClickListener(R.id.tv_like_count);
-        // A null or empty isdelete is skipped. Only "1" shows the delete button and makes it
-        // clickable.
+        // Only "1" shows the delete button and makes it clickable; a recycled row hides it again.
         if (!StringUtils.isNullOrEmpty(item.isdelete) && item.isdelete.equals("1")) {
             helper.setVisible(R.id.tv_delete, true);
             helper.addOnClickListener(R.id.tv_delete);
+        } else {
+            helper.setVisible(R.id.tv_delete, false);
         }
     }
 }
