@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class AutoHeightGridView extends GridView {
 
-    public AutoHeightGridView(Context context) {
-        super(context);
-    }
-
     public AutoHeightGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoHeightGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

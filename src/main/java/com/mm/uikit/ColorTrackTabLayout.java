@@ -2,7 +2,6 @@ package com.mm.uikit;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -14,7 +13,6 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.mm.smartcity.R;
 
 /**
  * TabLayout whose tab titles change colour with the pager's scroll: the selected colour slides
@@ -26,18 +24,10 @@ public class ColorTrackTabLayout extends TabLayout {
     private int mTabPaddingRight = -1;
     private ViewPager.OnPageChangeListener mTrackListener;
 
-    public ColorTrackTabLayout(Context context) {
-        this(context, null);
-    }
-
     public ColorTrackTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Channel bars hold many tabs: they scroll unless the layout sets app:tabMode.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabLayout);
-        if (!ta.hasValue(R.styleable.TabLayout_tabMode)) {
-            setTabMode(MODE_SCROLLABLE);
-        }
-        ta.recycle();
+        // Channel bars hold many tabs.
+        setTabMode(MODE_SCROLLABLE);
         addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {

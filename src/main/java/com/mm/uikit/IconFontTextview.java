@@ -14,16 +14,8 @@ public class IconFontTextview extends AppCompatTextView {
     private static final String FONT_PATH = "iconfont.ttf";
     private static Typeface sIconFont;
 
-    public IconFontTextview(Context context) {
-        this(context, null);
-    }
-
     public IconFontTextview(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public IconFontTextview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (sIconFont == null) {
             sIconFont = Typeface.createFromAsset(context.getApplicationContext().getAssets(), FONT_PATH);
         }

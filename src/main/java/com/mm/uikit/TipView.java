@@ -1,8 +1,6 @@
 package com.mm.uikit;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -28,25 +26,16 @@ public class TipView extends LinearLayout {
         }
     };
 
-    public TipView(Context context) {
-        this(context, null);
-    }
-
     public TipView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TipView);
-        String text = ta.getString(R.styleable.TipView_tipText);
-        int textColor = ta.getColor(R.styleable.TipView_tipTextColor, getResources().getColor(R.color.uikit_tip_text));
-        int bgColor = ta.getColor(R.styleable.TipView_tipBackgroundColor, getResources().getColor(R.color.uikit_tip_bg));
-        ta.recycle();
-        mDefaultText = TextUtils.isEmpty(text) ? context.getString(R.string.uikit_tip_net_error) : text;
+        mDefaultText = context.getString(R.string.uikit_tip_net_error);
 
         setGravity(Gravity.CENTER);
-        setBackgroundColor(bgColor);
+        setBackgroundColor(getResources().getColor(R.color.uikit_tip_bg));
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         setPadding(pad, pad, pad, pad);
         mTvTip = new TextView(context);
-        mTvTip.setTextColor(textColor);
+        mTvTip.setTextColor(getResources().getColor(R.color.uikit_tip_text));
         mTvTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(mTvTip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setVisibility(GONE);

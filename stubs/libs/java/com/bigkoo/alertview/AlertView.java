@@ -29,8 +29,6 @@ public class AlertView {
         ActionSheet, Alert
     }
 
-    public static final int CANCELPOSITION = -1;
-
     private final String mTitle;
     private final String mMsg;
     private final String mCancel;
@@ -64,10 +62,6 @@ public class AlertView {
 
     public AlertView setCancelable(boolean isCancelable) {
         mCancelable = isCancelable;
-        if (mDialog != null) {
-            mDialog.setCancelable(isCancelable);
-            mDialog.setCanceledOnTouchOutside(isCancelable);
-        }
         return this;
     }
 
@@ -127,7 +121,7 @@ public class AlertView {
         for (String s : mOthers) {
             buttons.add(button(s, Color.rgb(0x30, 0x91, 0xD8), position++));
         }
-        View cancel = mCancel == null ? null : button(mCancel, Color.GRAY, CANCELPOSITION);
+        View cancel = mCancel == null ? null : button(mCancel, Color.GRAY, -1);
 
         if (mStyle == Style.ActionSheet) {
             for (View b : buttons) {

@@ -15,10 +15,6 @@ public class ProviderDelegate {
 
     @SuppressWarnings("unchecked")
     <T, V extends com.chad.library.adapter.base.BaseViewHolder> BaseItemProvider<T, V> getProvider(int viewType) {
-        BaseItemProvider provider = mProviders.get(viewType);
-        if (provider == null) {
-            throw new IllegalStateException("no item provider registered for view type " + viewType);
-        }
-        return provider;
+        return mProviders.get(viewType);
     }
 }

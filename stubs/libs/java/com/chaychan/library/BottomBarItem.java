@@ -15,10 +15,6 @@ public class BottomBarItem extends LinearLayout {
     private int mIconSelectedResourceId;
     private boolean mSelected;
 
-    public BottomBarItem(Context context) {
-        this(context, null);
-    }
-
     public BottomBarItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -4,22 +4,15 @@ package com.daasuu.ei;
 
 import android.view.animation.Interpolator;
 
-/** Interpolator following an Ease curve. */
+/** Interpolator following an Ease curve (QUART_OUT, the only one there is). */
 public class EasingInterpolator implements Interpolator {
 
-    private final Ease mEase;
-
     public EasingInterpolator(Ease ease) {
-        mEase = ease;
     }
 
     @Override
     public float getInterpolation(float input) {
-        switch (mEase) {
-            case QUART_OUT:
-            default:
-                float t = 1f - input;
-                return 1f - t * t * t * t;
-        }
+        float t = 1f - input;
+        return 1f - t * t * t * t;
     }
 }

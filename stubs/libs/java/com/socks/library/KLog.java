@@ -3,8 +3,6 @@ package com.socks.library;
 
 import android.util.Log;
 
-import java.util.Arrays;
-
 /** Static logging through android.util.Log; null messages are logged as "null". */
 public final class KLog {
 
@@ -25,8 +23,8 @@ public final class KLog {
         Log.i(TAG, String.valueOf(msg));
     }
 
-    public static void i(String tag, Object... objects) {
-        Log.i(tag == null ? TAG : tag, objects == null ? "null" : Arrays.deepToString(objects));
+    public static void i(String tag, Object msg) {
+        Log.i(tag, String.valueOf(msg));
     }
 
     public static void e(Object msg) {

@@ -7,30 +7,19 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.wang.avi.indicators.BallClipRotatePulseIndicator;
-
-/** Spinning loading indicator; with no (or a null) indicator it draws a rotating arc. */
+/** Loading indicator: draws its Indicator, animated while the view is attached. */
 public class AVLoadingIndicatorView extends View {
 
     private Indicator mIndicator;
 
     public AVLoadingIndicatorView(Context context) {
         super(context);
-        setIndicator(null);
     }
 
+    /** Call before the view is attached. */
     public void setIndicator(Indicator indicator) {
-        if (mIndicator != null) {
-            mIndicator.stop();
-            mIndicator.setCallback(null);
-        }
-        mIndicator = indicator != null ? indicator : new BallClipRotatePulseIndicator();
+        mIndicator = indicator;
         mIndicator.setCallback(this);
-        mIndicator.setBounds(0, 0, getWidth(), getHeight());
-        if (isAttachedToWindow()) {
-            mIndicator.start();
-        }
-        invalidate();
     }
 
     @Override

@@ -15,10 +15,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.proxy.IUpdateChecker;
 import com.xuexiang.xupdate.proxy.IUpdateProxy;
-
-import java.util.HashMap;
+import com.xuexiang.xupdate.proxy.impl.DefaultUpdateChecker;
 
 /**
  * One update check: runs the checker against the update URL (POST, no parameters) and, when the
@@ -27,7 +25,7 @@ import java.util.HashMap;
 public class UpdateManager implements IUpdateProxy {
 
     private final Context mContext;
-    private final IUpdateChecker mChecker;
+    private final DefaultUpdateChecker mChecker;
     private final String mUrl;
     private final int mTopResId;
     private final int mThemeColor;
@@ -40,9 +38,8 @@ public class UpdateManager implements IUpdateProxy {
         mThemeColor = builder.themeColor;
     }
 
-    public void update() {
-        mChecker.onBeforeCheck();
-        mChecker.checkVersion(false, mUrl, new HashMap<String, Object>(), this);
+    private void update() {
+        mChecker.checkVersion(mUrl, this);
     }
 
     @Override
@@ -95,7 +92,7 @@ public class UpdateManager implements IUpdateProxy {
 
     public static class Builder {
         final Context context;
-        IUpdateChecker checker;
+        DefaultUpdateChecker checker;
         String url;
         int topResId;
         int themeColor;
@@ -104,7 +101,7 @@ public class UpdateManager implements IUpdateProxy {
             this.context = context;
         }
 
-        public Builder updateChecker(IUpdateChecker checker) {
+        public Builder updateChecker(DefaultUpdateChecker checker) {
             this.checker = checker;
             return this;
         }

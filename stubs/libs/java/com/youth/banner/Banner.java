@@ -45,16 +45,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPager = new ViewPager(context);
         mPager.setAdapter(new ImagesAdapter());
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -82,21 +74,16 @@ public class Banner extends FrameLayout {
         mListener = listener;
     }
 
-    public Banner setBannerTitles(List<String> titles) {
+    public void setBannerTitles(List<String> titles) {
         mTitles.clear();
-        if (titles != null) {
-            mTitles.addAll(titles);
-        }
+        mTitles.addAll(titles);
         showTitle(mPager.getCurrentItem());
-        return this;
     }
 
     /** Replaces the images, goes back to the first page and restarts paging. */
     public void update(List<?> imageUrls) {
         mImages.clear();
-        if (imageUrls != null) {
-            mImages.addAll(imageUrls);
-        }
+        mImages.addAll(imageUrls);
         mPager.getAdapter().notifyDataSetChanged();
         mPager.setCurrentItem(0, false);
         showTitle(0);
@@ -150,11 +137,9 @@ public class Banner extends FrameLayout {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-            ImageView imageView = mImageLoader == null ? new ImageView(getContext())
-                    : mImageLoader.createImageView(getContext());
-            if (mImageLoader != null) {
-                mImageLoader.displayImage(getContext(), mImages.get(position), imageView);
-            }
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mImageLoader.displayImage(getContext(), mImages.get(position), imageView);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

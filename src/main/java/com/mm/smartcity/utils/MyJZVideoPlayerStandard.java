@@ -10,10 +10,6 @@ import cn.jzvd.JzvdStd;
  */
 public class MyJZVideoPlayerStandard extends JzvdStd {
 
-    public MyJZVideoPlayerStandard(Context context) {
-        super(context);
-    }
-
     public MyJZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

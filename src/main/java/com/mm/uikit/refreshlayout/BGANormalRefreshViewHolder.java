@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mm.smartcity.R;
-
 /**
  * Plain refresh header: a state text, with a spinner while refreshing.
  */
@@ -22,11 +20,9 @@ public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
     private String mReleaseRefreshText;
     private String mRefreshingText;
 
+    /** Every caller passes isLoadingMoreEnabled false, then sets the three texts. */
     public BGANormalRefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
-        super(context, isLoadingMoreEnabled);
-        mPullDownRefreshText = context.getString(R.string.uikit_pull_down_refresh);
-        mReleaseRefreshText = context.getString(R.string.uikit_release_refresh);
-        mRefreshingText = context.getString(R.string.uikit_refreshing);
+        super(context);
     }
 
     public void setRefreshViewBackgroundColorRes(int colorRes) {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pull-to-refresh layout: pulling its content down past the header's height and releasing starts
- * a refresh through the delegate; scrolling a handled RecyclerView to its end asks the delegate to
- * load more, when the view holder enables loading more.
+ * a refresh through the delegate. Loading more is never enabled (every holder is made with false).
  */
 public class BGARefreshLayout extends LinearLayout {
 
@@ -25,25 +24,19 @@ public class BGARefreshLayout extends LinearLayout {
         /** A refresh has started; call endRefreshing() when it is done. */
         void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout);
 
-        /** The list reached its end; return true if more rows are loading (then call endLoadingMore()). */
+        /** Never called, as loading more is never enabled. */
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }
 
     private BGARefreshLayoutDelegate mDelegate;
     private BGARefreshViewHolder mRefreshViewHolder;
     private View mHeaderView;
-    private View mFooterView;
     private int mHeaderHeight;
     private RecyclerView mRecyclerView;
     private RefreshStatus mCurrentRefreshStatus = RefreshStatus.IDLE;
-    private boolean mIsLoadingMore;
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
-
-    public BGARefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,10 +48,10 @@ public class BGARefreshLayout extends LinearLayout {
         mDelegate = delegate;
     }
 
-    /** Adds the holder's header above the content (hidden) and, if enabled, its footer below. */
+    /** Adds the holder's header above the content, hidden. */
     public void setRefreshViewHolder(BGARefreshViewHolder refreshViewHolder) {
         mRefreshViewHolder = refreshViewHolder;
-        // Content that fills the height takes what the header and footer leave.
+        // Content that fills the height takes what the header leaves.
         for (int i = 0; i < getChildCount(); i++) {
             LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
             if (lp.height == LayoutParams.MATCH_PARENT) {
@@ -71,24 +64,11 @@ public class BGARefreshLayout extends LinearLayout {
         mHeaderHeight = mHeaderView.getMeasuredHeight();
         addView(mHeaderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setHeaderOffset(0);
-        if (refreshViewHolder.isLoadingMoreEnabled()) {
-            mFooterView = refreshViewHolder.getLoadMoreFooterView();
-            mFooterView.setVisibility(GONE);
-            addView(mFooterView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
     }
 
-    /** Watches the list: when it is scrolled to its end, loading more begins. */
+    /** The list whose scroll position decides whether a pull starts a refresh. */
     public void shouldHandleRecyclerViewLoadingMore(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && !rv.canScrollVertically(1)) {
-                    beginLoadingMore();
-                }
-            }
-        });
     }
 
     public RefreshStatus getCurrentRefreshStatus() {
@@ -112,22 +92,8 @@ public class BGARefreshLayout extends LinearLayout {
         setHeaderOffset(0);
     }
 
+    /** Nothing to end: loading more never begins. */
     public void endLoadingMore() {
-        mIsLoadingMore = false;
-        if (mFooterView != null) {
-            mFooterView.setVisibility(GONE);
-        }
-    }
-
-    private void beginLoadingMore() {
-        if (mRefreshViewHolder == null || !mRefreshViewHolder.isLoadingMoreEnabled() || mIsLoadingMore
-                || mCurrentRefreshStatus == RefreshStatus.REFRESHING || mDelegate == null) {
-            return;
-        }
-        if (mDelegate.onBGARefreshLayoutBeginLoadingMore(this)) {
-            mIsLoadingMore = true;
-            mFooterView.setVisibility(VISIBLE);
-        }
     }
 
     @Override
@@ -185,7 +151,7 @@ public class BGARefreshLayout extends LinearLayout {
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != mHeaderView && child != mFooterView) {
+            if (child != mHeaderView) {
                 return child.canScrollVertically(-1);
             }
         }

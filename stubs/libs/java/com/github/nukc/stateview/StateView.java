@@ -63,14 +63,14 @@ public class StateView extends View {
 
     public void showLoading() {
         if (mLoadingView == null) {
-            mLoadingView = addStateView(mLoadingResource, label("加载中..."));
+            mLoadingView = addStateView(inflate(mLoadingResource));
         }
         show(mLoadingView);
     }
 
     public void showEmpty() {
         if (mEmptyView == null) {
-            mEmptyView = addStateView(0, label("暂无内容"));
+            mEmptyView = addStateView(label("暂无内容"));
         }
         show(mEmptyView);
     }
@@ -78,7 +78,7 @@ public class StateView extends View {
     /** A click on the retry view shows loading, then calls the retry listener 400 ms later. */
     public void showRetry() {
         if (mRetryView == null) {
-            mRetryView = addStateView(mRetryResource, label("加载失败，点击重试"));
+            mRetryView = addStateView(inflate(mRetryResource));
             mRetryView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,15 +108,11 @@ public class StateView extends View {
         }
     }
 
-    private View addStateView(int layoutResource, View fallback) {
-        View view;
-        if (layoutResource != 0) {
-            view = LayoutInflater.from(getContext()).inflate(layoutResource, mParent, false);
-        } else {
-            view = fallback;
-            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        }
+    private View inflate(@LayoutRes int layoutResource) {
+        return LayoutInflater.from(getContext()).inflate(layoutResource, mParent, false);
+    }
+
+    private View addStateView(View view) {
         // keeps touches from reaching the content underneath
         view.setClickable(true);
         mParent.addView(view);
@@ -127,6 +123,8 @@ public class StateView extends View {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setText(text);
+        textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         return textView;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for VasSonic (com.tencent.sonic.sdk.SonicEngine), written from this project's callers.
 package com.tencent.sonic.sdk;
 
-import android.text.TextUtils;
-
 /** Process-wide engine that hands out sessions for URLs (runtime and config need no settings here). */
 public class SonicEngine {
 
@@ -23,14 +21,11 @@ public class SonicEngine {
     }
 
     public static synchronized SonicEngine getInstance() {
-        if (sInstance == null) {
-            throw new IllegalStateException("SonicEngine::createInstance() needs to be called first");
-        }
         return sInstance;
     }
 
-    /** A session that loads the URL into its client once the client is ready; null for an empty URL. */
+    /** A session that loads the URL into its client once the client is ready. */
     public SonicSession createSession(String url, SonicSessionConfig sessionConfig) {
-        return TextUtils.isEmpty(url) ? null : new SonicSession(url);
+        return new SonicSession(url);
     }
 }

@@ -11,13 +11,9 @@ public class SonicSession {
         mUrl = url;
     }
 
-    public boolean bindClient(SonicSessionClient client) {
-        if (mClient != null) {
-            return false;
-        }
+    public void bindClient(SonicSessionClient client) {
         mClient = client;
         client.bindSession(this);
-        return true;
     }
 
     public SonicSessionClient getSessionClient() {

@@ -17,9 +17,7 @@ public abstract class SonicSessionClient {
 
     /** The WebView is set up: the bound session loads its URL now. */
     public void clientReady() {
-        if (mSession != null) {
-            mSession.onClientReady();
-        }
+        mSession.onClientReady();
     }
 
     /** The page finished loading (nothing is cached by this stand-in). */

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 
 import com.wang.avi.Indicator;
 
-/** The indicator the app's loader asks for by name (and the view's default): an arc turning once per cycle. */
+/** The indicator the app's loader asks for by name: an arc turning once per cycle. */
 public class BallClipRotatePulseIndicator extends Indicator {
     @Override
     protected void draw(Canvas canvas, Paint paint, float progress) {

@@ -204,10 +204,9 @@ final class Api {
 
     JsonObject tokens(String userId) {
         String a = UUID.randomUUID().toString().replace("-", ""), rt = UUID.randomUUID().toString().replace("-", "");
-        long exp = System.currentTimeMillis() + ACCESS_TTL_MS;
-        access.put(a, new Token(userId, exp));
+        access.put(a, new Token(userId, System.currentTimeMillis() + ACCESS_TTL_MS));
         refresh.put(rt, userId);
-        return obj("accessToken", a, "refreshToken", rt, "expiredTime", String.valueOf(exp / 1000));
+        return obj("accessToken", a, "refreshToken", rt);
     }
 
     void expireAccessTokens() {
@@ -265,15 +264,14 @@ final class Api {
                 String phone = r.p("phone"), pw = r.p("password"), nick = r.p("nickName");
                 check(phone != null && userByTel(phone) == null, 400, "该手机号已注册");
                 check(!empty(pw), 400, "请输入密码");
-                useCode(phone, r.any("code", "verifyCode"));
+                useCode(phone, r.p("code"));
                 JsonObject u = obj("id", id(), "tel", phone, "password", pw, "nick_name", empty(nick) ? phone : nick,
-                        "sex", "", "user_name", phone, "status", "1", "user_image", "", "is_binding", "0",
-                        "serialnumber", r.p("serialnumber"));
+                        "sex", "", "user_name", phone, "status", "1", "user_image", "", "is_binding", "0");
                 users.put(uid(u), u);
                 return ok(uid(u));
             }
             case "/app/login/login": {
-                JsonObject u = userByTel(r.any("phone", "loginName"));
+                JsonObject u = userByTel(r.p("phone"));
                 check(u != null && s(u, "password").equals(r.p("password")), 400, "用户名或密码错误");
                 JsonObject d = tokens(uid(u));
                 for (String k : new String[]{"id", "sex", "user_image", "user_name", "is_binding", "nick_name", "status", "tel"})
@@ -305,7 +303,7 @@ final class Api {
             }
             case "/app/mine/updateNickName": {
                 JsonObject u = user(r, true);
-                String nick = r.any("nickname", "nickName");
+                String nick = r.p("nickname");
                 check(!empty(nick), 400, "请输入昵称");
                 u.addProperty("nick_name", nick);
                 return ok(null);
@@ -325,7 +323,7 @@ final class Api {
             }
             case "/app/mine/editAvatar": {
                 JsonObject u = user(r, true);
-                String key = r.any("key", "avatar");
+                String key = r.p("key");
                 check(key != null && files.containsKey(key), 400, "头像文件不存在");
                 u.addProperty("user_image", fileUrl(key));
                 return ok(fileUrl(key));
@@ -391,7 +389,7 @@ final class Api {
             case "/api/newsComment/save":
                 return addComment(r, "news:" + r.p("news_id"), find(news, "id", r.p("news_id")) != null);
             case "/app/topicComment/save": {
-                String t = r.any("topic_id", "topicId");
+                String t = r.p("topic_id");
                 return addComment(r, "topic:" + t, find(topics, "id", t) != null);
             }
             case "/app/news/deleteComment":
@@ -431,8 +429,7 @@ final class Api {
                 return gson.toJsonTree(u != null && likes(key).contains(uid(u)));
             }
             // services
-            case "/app/service/getIndexService":
-            case "/api/news/getNewsServiceList": {
+            case "/app/service/getIndexService": {
                 JsonArray out = new JsonArray();
                 for (JsonObject c : list("services"))
                     for (JsonElement e : c.getAsJsonArray("items"))
@@ -472,14 +469,13 @@ final class Api {
             }
             case "/app/topic/publishTopic": {
                 JsonObject u = user(r, true);
-                String g = r.any("group_id", "groupId", "channelId", "categoryId", "category");
-                String content = r.p("content") == null ? "" : r.p("content"), title = r.p("title");
+                String g = r.p("group_id"), content = r.p("content") == null ? "" : r.p("content");
                 check(seedItem("topicCategories", g) != null, 400, "请选择话题分类");
                 check(!content.isEmpty() || !r.files.isEmpty(), 400, "请输入内容");
                 JsonArray imgs = new JsonArray();
                 for (Req.Part p : r.files) imgs.add(store("topic", p));
                 JsonObject t = obj("id", id(), "group_id", g, "user", uid(u), "content", content, "time", now(), "images", imgs,
-                        "title", empty(title) ? content.substring(0, Math.min(20, content.length())) : title);
+                        "title", content.substring(0, Math.min(20, content.length())));
                 topics.add(0, t);
                 return ok(s(t, "id"));
             }
@@ -512,7 +508,7 @@ final class Api {
                 return ok(seed.get("complaintTypes"));
             case "/app/mine/house/checkOwnerHousePhone": {
                 JsonObject h = house(r.p("houseId"));
-                String phone = r.any("phoneId", "phone");
+                String phone = r.p("phoneId");
                 check(phone != null && phone.equals(s(h, "owner")), 400, "手机号与业主登记手机号不符");
                 issueCode(phone);
                 return ok(true);
@@ -523,7 +519,7 @@ final class Api {
                 check(master != null && master.equals(s(h, "owner")), 400, "手机号与业主登记手机号不符");
                 check(rel != null, 400, "请选择房屋关系");
                 check(find(mine(u), "houseId", s(h, "id")) == null, 400, "该房屋已绑定");
-                useCode(master, r.any("smscode", "code"));
+                useCode(master, r.p("smscode"));
                 SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 iso.setTimeZone(TimeZone.getTimeZone("UTC"));
                 JsonObject b = obj("id", id(), "user", uid(u), "houseId", s(h, "id"), "relation", s(rel, "name"),
@@ -561,7 +557,7 @@ final class Api {
                 for (Map.Entry<String, String> e : r.params.entrySet()) rep.addProperty(e.getKey(), e.getValue());
                 JsonArray fl = new JsonArray();
                 for (Req.Part p : r.files)
-                    fl.add(obj("part", p.name, "filename", p.filename, "size", p.data.length, "url", fileUrl(store(kind, p))));
+                    fl.add(fileUrl(store(kind, p)));
                 rep.add("files", fl);
                 reports.add(rep);
                 return ok(s(rep, "id"));
@@ -590,11 +586,11 @@ final class Api {
         JsonObject o = obj("id", id, "title", s(x, "title"), "author", s(x, "author"), "publish_time", n(x, "time"),
                 "article_type", n(x, "article_type"), "image_style", style, "image_count", imgs.size(),
                 "hot", likes("news:" + id).size(), "comment_count", commentCount("news:" + id),
-                "tag", "", "top", 0, "url", "", "redirect", "0");
+                "tag", "", "url", "");
         if (!imgs.isEmpty()) {
             o.addProperty(style == 1 ? "large_image_url" : "middle_image_url", fileUrl(imgs.get(0)));
             JsonArray l = new JsonArray();
-            for (String img : imgs) l.add(obj("image_list", fileUrl(img), "url", fileUrl(img)));
+            for (String img : imgs) l.add(obj("image_list", fileUrl(img)));
             o.add("image_list", l);
         }
         return o;

@@ -37,7 +37,6 @@ import javax.imageio.ImageIO;
 public class BackendServer {
 
     private static BackendServer instance;
-    private static boolean verbose;
 
     private final Api api = new Api();
     private final HttpServer server;
@@ -76,7 +75,6 @@ public class BackendServer {
     }
 
     public static void main(String[] args) {
-        verbose = true;
         ensureStarted();
         System.out.println("BackendServer (stand-in) listening on 127.0.0.1:" + port()
                 + " - use it as HTTP proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port());
@@ -103,16 +101,6 @@ public class BackendServer {
     /** The last report received of kind "repair" or "complaint" (its fields plus "files"), or null. */
     public static JsonObject lastReport(String kind) {
         return json(control("report?kind=" + enc(kind)));
-    }
-
-    /** The shop session of the phone (sessionId, phone, houses), or null. */
-    public static JsonObject shopSession(String phone) {
-        return json(control("shop?phone=" + enc(phone)));
-    }
-
-    /** Bytes stored under the upload key (qiniu upload, topic/report photos), or null. */
-    public static byte[] storedFile(String key) {
-        return fetch("file?key=" + enc(key));
     }
 
     /**
@@ -155,15 +143,11 @@ public class BackendServer {
     }
 
     private static String control(String pathAndQuery) {
-        return new String(fetch(pathAndQuery), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] fetch(String pathAndQuery) {
         ensureStarted();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port() + "/__stub/" + pathAndQuery)
                     .openConnection(Proxy.NO_PROXY);
-            return c.getResponseCode() == 200 ? Req.readAll(c.getInputStream()) : null;
+            return new String(Req.readAll(c.getInputStream()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -184,10 +168,6 @@ public class BackendServer {
                 for (int k = api.reports.size() - 1; k >= 0; k--)
                     if (Api.s(api.reports.get(k), "kind").equals(r.p("kind"))) return api.reports.get(k).toString();
                 return "";
-            case "/__stub/shop": {
-                JsonObject s = api.shop.get(r.p("phone"));
-                return s == null ? "" : s.toString();
-            }
             case "/__stub/reset":
                 api.reset();
                 return "ok";
@@ -201,23 +181,17 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             Req r = new Req(ex);
-            if (verbose) System.out.println("[BackendServer] " + r.method + " " + r.host + r.path + " " + r.params.keySet());
             synchronized (api) {
                 route(ex, r);
             }
         } catch (Exception e) {
-            e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
     private void route(HttpExchange ex, Req r) throws Exception {
         String host = r.host.replaceFirst(":80$", "");
-        if ((host.startsWith("127.0.0.1") || host.startsWith("localhost")) && r.path.startsWith("/__stub/")) {
-            if (r.path.equals("/__stub/file")) {
-                file(ex, r.p("key"));
-                return;
-            }
+        if (host.startsWith("127.0.0.1") && r.path.startsWith("/__stub/")) {
             send(ex, 200, "text/plain; charset=utf-8", controlAnswer(r).getBytes(StandardCharsets.UTF_8));
         } else if (host.endsWith("qiniup.com") || host.endsWith("qbox.me")) {
             Object[] res = api.qiniu(r);
@@ -261,8 +235,8 @@ public class BackendServer {
     }
 
     private void file(HttpExchange ex, String key) throws IOException {
-        byte[] data = key == null ? null : api.files.get(key);
-        if (data == null && key != null && key.startsWith("seed-")) {
+        byte[] data = api.files.get(key);
+        if (data == null && key.startsWith("seed-")) {
             // seed images: a solid square whose colour follows the key
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.5f, 0.9f);

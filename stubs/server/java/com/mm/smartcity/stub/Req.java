@@ -19,14 +19,10 @@ final class Req {
     /** A multipart file part. */
     static final class Part {
         final String name;
-        final String filename;
-        final String type;
         final byte[] data;
 
-        Part(String name, String filename, String type, byte[] data) {
+        Part(String name, byte[] data) {
             this.name = name;
-            this.filename = filename;
-            this.type = type;
             this.data = data;
         }
     }
@@ -47,9 +43,7 @@ final class Req {
         host = h == null ? "" : h.toLowerCase();
         path = uri.getRawPath() == null ? "/" : URLDecoder.decode(uri.getRawPath(), "UTF-8");
         parseForm(uri.getRawQuery());
-        String a = ex.getRequestHeaders().getFirst("Authorization");
-        if (a != null && a.startsWith("Bearer ")) a = a.substring(7);
-        auth = a == null || a.trim().isEmpty() || a.equals("null") ? null : a.trim();
+        auth = ex.getRequestHeaders().getFirst("Authorization");
         cookie = ex.getRequestHeaders().getFirst("Cookie");
         byte[] body = readAll(ex.getRequestBody());
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
@@ -114,11 +108,8 @@ final class Req {
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] data = new byte[Math.max(0, next - 2 - (headEnd + 4))];
             System.arraycopy(body, headEnd + 4, data, 0, data.length);
-            String name = attr(head, "name"), filename = attr(head, "filename"), type = null;
-            for (String line : head.split("\r\n")) {
-                if (line.toLowerCase().startsWith("content-type:")) type = line.substring(13).trim();
-            }
-            if (filename != null) files.add(new Part(name, filename, type, data));
+            String name = attr(head, "name");
+            if (attr(head, "filename") != null) files.add(new Part(name, data));
             else if (name != null) params.put(name, new String(data, StandardCharsets.UTF_8));
             pos = next;
         }

@@ -16,22 +16,7 @@ public class MMWebChromeClient extends WebChromeClient {
         mOpenFileChooserCallBack = openFileChooserCallBack;
     }
 
-    // 5.0以下（隐藏接口）
-    public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        openFileChooser(uploadMsg, "");
-    }
-
-    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        if (mOpenFileChooserCallBack != null) {
-            mOpenFileChooserCallBack.openFileChooserCallBack(uploadMsg, acceptType);
-        }
-    }
-
-    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        openFileChooser(uploadMsg, acceptType);
-    }
-
-    // 5.0及以上
+    // 5.0及以上（minSdk为21）
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         if (mOpenFileChooserCallBack == null) {
@@ -42,6 +27,7 @@ public class MMWebChromeClient extends WebChromeClient {
     }
 
     public interface OpenFileChooserCallBack {
+        /** 仅5.0以下；minSdk为21，不会被调用 */
         void openFileChooserCallBack(ValueCallback<Uri> uploadMsg, String acceptType);
 
         void showFileChooserCallBack(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);

@@ -1,7 +1,6 @@
 package com.mm.smartcity.ui.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -10,14 +9,6 @@ import android.widget.FrameLayout;
 public class NewsDetailHeaderView extends FrameLayout {
 
     public NewsDetailHeaderView(Context context) {
-        this(context, null);
-    }
-
-    public NewsDetailHeaderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NewsDetailHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context);
     }
 }

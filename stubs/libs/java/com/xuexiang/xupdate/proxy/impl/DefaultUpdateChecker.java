@@ -7,46 +7,34 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.xuexiang.xupdate.proxy.IUpdateChecker;
 import com.xuexiang.xupdate.proxy.IUpdateProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Map;
 
 /**
- * Requests the update URL on a background thread (HttpURLConnection, so the JVM proxy settings
- * apply); then, on the main thread, calls onAfterCheck() and processCheckResult(body, proxy), or
+ * POSTs (no parameters) to the update URL on a background thread (HttpURLConnection, so the JVM
+ * proxy settings apply); then, on the main thread, calls processCheckResult(body, proxy), or
  * proxy.noNewVersion(error) when the request fails or answers non-2xx. Subclasses parse the body.
  */
-public abstract class DefaultUpdateChecker implements IUpdateChecker {
+public abstract class DefaultUpdateChecker {
 
-    @Override
-    public void onBeforeCheck() {
-    }
+    /** Reads the server's answer; calls updateProxy.findNewVersion(..) or noNewVersion(..). */
+    public abstract void processCheckResult(@NonNull String result, @NonNull IUpdateProxy updateProxy);
 
-    @Override
-    public void onAfterCheck() {
-    }
-
-    @Override
-    public void checkVersion(final boolean isGet, @NonNull final String url,
-                             @NonNull final Map<String, Object> params, @NonNull final IUpdateProxy updateProxy) {
+    public void checkVersion(final String url, final IUpdateProxy updateProxy) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final String body = request(isGet, url, params);
+                    final String body = request(url);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            onAfterCheck();
                             processCheckResult(body, updateProxy);
                         }
                     });
@@ -54,7 +42,6 @@ public abstract class DefaultUpdateChecker implements IUpdateChecker {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            onAfterCheck();
                             updateProxy.noNewVersion(e);
                         }
                     });
@@ -63,28 +50,14 @@ public abstract class DefaultUpdateChecker implements IUpdateChecker {
         }, "update-check").start();
     }
 
-    private static String request(boolean isGet, String url, Map<String, Object> params) throws IOException {
-        StringBuilder query = new StringBuilder();
-        for (Map.Entry<String, Object> e : params.entrySet()) {
-            if (query.length() > 0) {
-                query.append('&');
-            }
-            query.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
-        }
-        String target = isGet && query.length() > 0 ? url + (url.contains("?") ? "&" : "?") + query : url;
-        HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+    private static String request(String url) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            if (!isGet) {
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                OutputStream out = conn.getOutputStream();
-                out.write(query.toString().getBytes("UTF-8"));
-                out.close();
-            }
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.getOutputStream().close();
             int code = conn.getResponseCode();
             if (code < 200 || code >= 300) {
                 throw new IOException("HTTP " + code + " from " + url);

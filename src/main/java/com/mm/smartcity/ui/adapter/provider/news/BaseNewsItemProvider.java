@@ -12,11 +12,6 @@ import com.mm.smartcity.utils.TimeUtils;
  * Fills the fields every news row shows; subclasses add their pictures in setData.
  */
 public abstract class BaseNewsItemProvider extends BaseItemProvider<MMNews, BaseViewHolder> {
-    private String mChannelCode;
-
-    public BaseNewsItemProvider(String channelCode) {
-        mChannelCode = channelCode;
-    }
 
     @Override
     public void convert(BaseViewHolder helper, MMNews data, int position) {

@@ -12,7 +12,6 @@ import com.mm.smartcity.utils.GlideUtils;
 public class CenterPicNewsItemProvider extends BaseNewsItemProvider {
 
     public CenterPicNewsItemProvider(String channelCode) {
-        super(channelCode);
     }
 
     @Override

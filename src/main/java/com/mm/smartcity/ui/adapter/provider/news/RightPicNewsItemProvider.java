@@ -11,7 +11,6 @@ import com.mm.smartcity.utils.GlideUtils;
 public class RightPicNewsItemProvider extends BaseNewsItemProvider {
 
     public RightPicNewsItemProvider(String channelCode) {
-        super(channelCode);
     }
 
     @Override

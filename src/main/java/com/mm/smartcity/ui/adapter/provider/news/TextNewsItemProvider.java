@@ -8,7 +8,6 @@ import com.mm.smartcity.ui.adapter.NewsListAdapter;
 public class TextNewsItemProvider extends BaseNewsItemProvider {
 
     public TextNewsItemProvider(String channelCode) {
-        super(channelCode);
     }
 
     @Override

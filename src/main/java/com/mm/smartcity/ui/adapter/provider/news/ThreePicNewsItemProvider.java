@@ -13,7 +13,6 @@ public class ThreePicNewsItemProvider extends BaseNewsItemProvider {
     private static final int[] IMAGE_IDS = {R.id.iv_img1, R.id.iv_img2, R.id.iv_img3};
 
     public ThreePicNewsItemProvider(String channelCode) {
-        super(channelCode);
     }
 
     @Override

@@ -12,10 +12,8 @@ import com.mm.smartcity.ui.adapter.NewsListAdapter;
  * A row that embeds the page at the item's url.
  */
 public class WebViewItemProvider extends BaseItemProvider<MMNews, BaseViewHolder> {
-    private String mChannelCode;
 
     public WebViewItemProvider(String channelCode) {
-        mChannelCode = channelCode;
     }
 
     @Override
