@@ -51,6 +51,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             mStateView = StateView.inject(getStateViewRoot());
             mStateView.setLoadingResource(R.layout.page_loading);
             mStateView.setRetryResource(R.layout.page_net_error);
+            mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+                @Override
+                public void onRetryClick() {
+                    loadData();
+                }
+            });
             initView(mRootView);
             initData();
             initListener();

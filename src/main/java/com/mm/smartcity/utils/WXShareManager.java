@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
  */
 public class WXShareManager {
 
-    private static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
+    public static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
     //微信缩略图上限32KB
     private static final int THUMB_LIMIT = 32 * 1024;
     private static WXShareManager sInstance;

@@ -130,7 +130,7 @@ public class AccountTest {
     }
 
     @Test
-    public void nicknameChangeReachesServerAndScreen() {
+    public void nicknameAndPhoneChangesReachServerAndScreen() {
         AccountSettingActivity settings = settings();
         tap(settings, R.id.rl_nick);
         AccountSettingPhoneActivity edit = next(settings, AccountSettingPhoneActivity.class);
@@ -142,6 +142,19 @@ public class AccountTest {
         assertEquals("小张同学", ((TextView) settings.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("小张同学", LattePreference.getAppProfile("nick_name"));
         assertEquals("小张同学", BackendServer.user(PHONE).get("nick_name").getAsString());
+
+        String newPhone = "13900000001";
+        tap(settings, R.id.rl_phone);
+        edit = next(settings, AccountSettingPhoneActivity.class);
+        type(edit, R.id.et_phone, newPhone);
+        tap(edit, R.id.btn_getCode);
+        TestSupport.waitFor(() -> BackendServer.smsCode(newPhone) != null);
+        type(edit, R.id.et_code, BackendServer.smsCode(newPhone));
+        tap(edit, R.id.btn_add);
+        TestSupport.waitFor(edit::isFinishing);
+        assertNotNull(BackendServer.user(newPhone));
+        AccountSettingActivity reopened = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        assertEquals(newPhone, ((TextView) reopened.findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test

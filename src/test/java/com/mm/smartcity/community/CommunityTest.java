@@ -93,6 +93,9 @@ public class CommunityTest {
         waitFor(() -> ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         waitFor(() -> ((ShineButton) again.findViewById(R.id.img_news_like)).isChecked());
+        ShineButton like = detail.findViewById(R.id.img_news_like);
+        like.performClick();
+        waitFor(() -> !like.isChecked() && !ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());
 
         detail.findViewById(R.id.tv_comment_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,7 @@ package com.mm.smartcity.news;
 import static com.mm.smartcity.TestSupport.findText;
 import static com.mm.smartcity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.mm.smartcity.R;
+import com.mm.smartcity.api.ApiRetrofit;
 import com.mm.smartcity.model.entity.Comment;
 import com.mm.smartcity.model.entity.MMNews;
 import com.mm.smartcity.stub.BackendServer;
@@ -32,6 +34,7 @@ import com.mm.smartcity.ui.activity.MainActivity;
 import com.mm.smartcity.ui.activity.SearchActivity;
 import com.mm.smartcity.ui.fragment.HomeFragment;
 import com.mm.smartcity.ui.fragment.NewsListFragment;
+import com.sackcentury.shinebuttonlib.ShineButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +97,39 @@ public class NewsTest {
     }
 
     @Test
+    public void channelRetryLoadsTheListAndAFailedRefreshKeepsIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_channel);
+        waitFor(() -> tabs.getTabCount() == 3);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        NewsListFragment channel;
+        try {
+            tabs.getTabAt(2).select();
+            channel = shownChannel(main);
+            waitFor(() -> findText(channel.getView(), "网络出错，点击重试") != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        View retry = findText(channel.getView(), "网络出错，点击重试");
+        ((View) retry.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView rv = channel.getView().findViewById(R.id.rv_news);
+        waitFor(() -> data(rv).size() == 1 && !retry.isShown());
+
+        System.setProperty("http.proxyPort", "1");
+        try {
+            channel.onRefresh(channel.getView().findViewById(R.id.refresh_layout));
+            waitFor(() -> findText(channel.getView(), channel.getString(R.string.uikit_tip_net_error)) != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(retry.isShown());
+        assertEquals(1, data(rv).size());
+    }
+
+    @Test
     public void firstChannelShowsBannerAndServiceStrip() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ((TabLayout) main.findViewById(R.id.tab_channel)).getTabCount() == 3);
@@ -147,6 +183,14 @@ public class NewsTest {
         assertEquals("路过支持", mine.content);
         layout(comments);
         assertTrue(hasText(comments, "刚刚"));
+
+        String id = detail.getIntent().getStringExtra(MMNewsDetailActivity.ITEM_ID);
+        ShineButton like = detail.findViewById(R.id.img_news_like);
+        like.performClick();
+        waitFor(() -> like.isChecked() && ApiRetrofit.getInstance().getApiService().selectlikeNews(id).toBlocking().first());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        like.performClick();
+        waitFor(() -> !like.isChecked() && !ApiRetrofit.getInstance().getApiService().selectlikeNews(id).toBlocking().first());
 
         detail.onBackPressed();
         waitFor(() -> ((MMNews) data(list).get(0)).comment_count == 2);
@@ -202,6 +246,15 @@ public class NewsTest {
             }
         }
         throw new AssertionError("no first channel");
+    }
+
+    private static NewsListFragment shownChannel(MainActivity main) {
+        for (Fragment child : home(main).getChildFragmentManager().getFragments()) {
+            if (child.getUserVisibleHint()) {
+                return (NewsListFragment) child;
+            }
+        }
+        throw new AssertionError("no channel shown");
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

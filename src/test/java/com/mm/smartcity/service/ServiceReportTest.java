@@ -185,5 +185,12 @@ public class ServiceReportTest {
         assertEquals("垃圾堆放", report.get("describe").getAsString());
         assertNull(report.get("location"));
         assertEquals(2, report.getAsJsonArray("files").size());
+
+        ComplaintReportActivity again = Robolectric.buildActivity(ComplaintReportActivity.class).setup().get();
+        pick(again, R.id.rv_select_type, "环境卫生");
+        pick(again, R.id.rv_select_village, "阳光花苑");
+        ((EditText) again.findViewById(R.id.et_describe)).setText("路灯不亮");
+        again.findViewById(R.id.btn_add).performClick();
+        assertEquals("阳光花苑", awaitReport("complaint", report).get("location").getAsString());
     }
 }

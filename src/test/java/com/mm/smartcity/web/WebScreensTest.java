@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +24,10 @@ import com.mm.smartcity.ui.activity.ImageViewPagerActivity;
 import com.mm.smartcity.ui.activity.LoginActivity;
 import com.mm.smartcity.ui.activity.MainActivity;
 import com.mm.smartcity.ui.activity.WebViewActivity;
+import com.mm.smartcity.ui.activity.WXEntryActivty;
 import com.mm.smartcity.ui.fragment.BusinessFragment;
 import com.mm.smartcity.ui.relation.ServiceJsRelation;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -92,8 +97,33 @@ public class WebScreensTest {
     @Test
     public void bridgeShowLoginOpensLogin() {
         WebViewActivity activity = openWeb("https://buy.shop.example/mobile/#/tocustomercenter.htm?isApp=1");
-        new ServiceJsRelation(activity).showLogin("{}");
+        ServiceJsRelation relation = new ServiceJsRelation(activity);
+        relation.showLogin("{}");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // openWin's hide_title "0" keeps the page's own title bar; "1" hides it by script once the page finishes
+        for (String hideTitle : new String[]{"0", "1"}) {
+            relation.openWin("http://service.cityportal.example/guide", hideTitle);
+            WebView page = Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup().get().findViewById(R.id.wv_content);
+            shadowOf(page).getWebViewClient().onPageFinished(page, "http://service.cityportal.example/guide");
+            String script = shadowOf(page).getLastEvaluatedJavascript();
+            assertEquals("1".equals(hideTitle), script != null && script.contains("querySelector('header')"));
+        }
+    }
+
+    @Test
+    public void weChatResponseReachesTheEntryActivityWhichCloses() {
+        Bundle extras = new Bundle();
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "{\"paid\":true}";
+        resp.toBundle(extras);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.mm.smartcity.wxapi.WXEntryActivity")
+                .putExtras(extras);
+        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertEquals(WXEntryActivty.class.getName(), entry.targetActivity);
+        assertTrue(Robolectric.buildActivity(WXEntryActivty.class, intent).setup().get().isFinishing());
+        // the SDK got the intent (and, with no WeChat app as its sender, refused it)
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("handleIntent")));
     }
 
     @Test

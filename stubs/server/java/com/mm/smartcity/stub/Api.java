@@ -420,7 +420,7 @@ final class Api {
                 Set<String> set = likes((isNews ? "news:" : "topic:") + target);
                 if (r.path.contains("cancel")) check(set.remove(uid(u)), 400, "尚未点赞");
                 else check(set.add(uid(u)), 400, "已点赞");
-                return ok(set.size());
+                return ok(null);
             }
             case "/api/newsList/selectMeLike":
             case "/app/topic/selectLikeTopic": {

@@ -238,7 +238,8 @@ public class AccountSettingPhoneActivity extends BaseActivity<MinePresenter> imp
     public void onModifyBindPhoneSuccess() {
         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
-        // Returns the new number to the caller under "phone" with RESULT_OK.
+        // Stores the new number locally and returns it to the caller under "phone" with RESULT_OK.
+        LattePreference.addCustomAppProfile("phone", et_phone.getText().toString());
         intent.putExtra("phone", et_phone.getText().toString());
         setResult(RESULT_OK, intent);
         finish();

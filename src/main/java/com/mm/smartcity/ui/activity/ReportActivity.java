@@ -127,7 +127,8 @@ public abstract class ReportActivity<P extends BasePresenter> extends PhotoFormA
         if (houseName != null) {
             params.put("location", houseName);
         } else if (villageId != null) {
-            params.put("location", mTvVillage.getText().toString() + mTvBuilding.getText().toString());
+            String building = mTvBuilding.getText().toString();
+            params.put("location", mTvVillage.getText().toString() + ("请选择".equals(building) ? "" : building));
         }
         if (longitude != null && latitude != null) {
             params.put("longitude", longitude);

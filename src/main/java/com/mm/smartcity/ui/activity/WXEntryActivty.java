@@ -1,14 +1,25 @@
 package com.mm.smartcity.ui.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+import com.mm.smartcity.utils.WXShareManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXEntryActivty extends Activity implements IWXAPIEventHandler{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The WeChat SDK starts <package>.wxapi.WXEntryActivity (an alias of this activity) with its response.
+        WXAPIFactory.createWXAPI(this, WXShareManager.WX_APP_ID).handleIntent(getIntent(), this);
+        finish();
+    }
 
     @Override
     public void onReq(BaseReq baseReq) {

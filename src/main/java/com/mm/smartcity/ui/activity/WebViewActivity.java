@@ -486,6 +486,8 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
     }
 
     private void addHideTileJS(WebView webView) {
+        webView.evaluateJavascript("(function () { var header = document.querySelector('header');"
+                + " if (header) header.style.display = 'none'; })();", null);
     }
 
 

@@ -396,7 +396,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         mTipView.show();
         // The retry view replaces content only when nothing is already listed. Existing items stay
         // visible on failure.
-        if (ListUtils.isEmpty(mNewsList)) {
+        if (ListUtils.isEmpty(mNewsAdapter.getData())) {
             mStateView.showRetry();
         }
         mRefreshLayout.finishRefresh();

@@ -284,7 +284,7 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
         mTipView.show();
         // The retry view appears only when nothing is listed. Otherwise the tip alone reports the
         // failure.
-        if (ListUtils.isEmpty(mTopicList)) {
+        if (ListUtils.isEmpty(mTopicAdapter.getData())) {
             mStateView.showRetry();
         }
         // 结束下拉刷新

@@ -122,7 +122,7 @@ public class ServiceJsRelation {
     public void openWin(String url, String hide_title) {
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("text", hide_title);
+        intent.putExtra(WebViewActivity.HIDE_TITLE, hide_title);
         mContext.startActivity(intent);
     }
 
