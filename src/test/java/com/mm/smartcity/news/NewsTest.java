@@ -126,6 +126,8 @@ public class NewsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(retry.isShown());
+        View loading = findText(channel.getView(), channel.getString(R.string.page_loading_text));
+        assertFalse(loading != null && loading.isShown());
         assertEquals(1, data(rv).size());
     }
 

@@ -398,6 +398,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         // visible on failure.
         if (ListUtils.isEmpty(mNewsAdapter.getData())) {
             mStateView.showRetry();
+        } else {
+            mStateView.showContent();
         }
         mRefreshLayout.finishRefresh();
         // Completes a pending tab refresh even on failure, so the tab spinner does not run

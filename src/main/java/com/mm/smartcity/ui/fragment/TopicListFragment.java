@@ -286,6 +286,8 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
         // failure.
         if (ListUtils.isEmpty(mTopicAdapter.getData())) {
             mStateView.showRetry();
+        } else {
+            mStateView.showContent();
         }
         // 结束下拉刷新
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
