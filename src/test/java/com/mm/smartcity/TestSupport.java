@@ -47,6 +47,17 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the step with the backend stand-in unreachable: the proxy port points where nothing listens. */
+    public static void offline(Runnable step) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     /** The first text view at or below {@code view} showing exactly {@code text}, or null. */
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

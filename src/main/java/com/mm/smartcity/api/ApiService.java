@@ -25,7 +25,6 @@ import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
-import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -613,7 +612,7 @@ public interface ApiService {
     @GET(GET_TOPIC_DETAIL)
     Observable<ResultResponse<TopicDetail>> getTopicDetail(@Query("id") String id);
 
-    String GET_TOPIC_DETAIL = "http://192.168.1.115:8009/data?moduleName=topics&funName=detail";
+    String GET_TOPIC_DETAIL = BASE_URL + "/data?moduleName=topics&funName=detail";
 
 
     /**
@@ -736,7 +735,6 @@ public interface ApiService {
     @GET
     Observable<String> getVideoHtml(@Url String urlString);
 
-    @Headers({})
     @POST("https://www.parsevideo.com/api.php")
     Observable<VideoPathResponse> parseVideo(@Query("url") String videoUrl, @Query("hash") String hash);
 

@@ -60,7 +60,9 @@ public class TokenInterceptor implements Interceptor {
                 ApiService api = ApiRetrofit.getInstance().getApiService();
                 Call<ResultResponse<Map>> call = api.getAccessToken(params);
                 ResultResponse<Map> userMapResultResponse = call.execute().body();
-
+                if (userMapResultResponse == null) {
+                    return response;
+                }
                 if (userMapResultResponse.code == 200) {
                     String accessToken = userMapResultResponse.data.get("accessToken").toString();
                     Latte.getConfigurator().withAuthorization(accessToken);

@@ -142,7 +142,7 @@ public class ComplaintReportPresenter extends BasePresenter<IComplaintReportView
 
             @Override
             protected void onError() {
-
+                mView.onError();
             }
         });
     }

@@ -22,10 +22,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 mView.onLoginSuccess(datas);
             }
 
-            // Login failures are only logged, and the view gets no callback.
             @Override
             protected void onError() {
                 KLog.e("error");
+                mView.onError();
             }
         });
     }
@@ -37,7 +37,6 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 mView.onSendSMSCodeSuccess();
             }
 
-            // Unlike login and register, SMS failures are reported to the view.
             @Override
             protected void onError() {
                 mView.onSerndSmsCodeError();
@@ -54,7 +53,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
             @Override
             protected void onError() {
-
+                mView.onError();
             }
         });
     }

@@ -143,7 +143,7 @@ public class ModifyReportPresenter extends BasePresenter<IModifyReportView> {
 
             @Override
             protected void onError() {
-
+                mView.onError();
             }
         });
     }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +66,11 @@ public class AccountTest {
         assertFalse(login.isFinishing());
 
         type(login, R.id.et_password, "123456");
+        TestSupport.offline(() -> {
+            tap(login, R.id.main_btn_login);
+            TestSupport.waitFor(() -> login.getString(R.string.uikit_tip_net_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(login.isFinishing());
         tap(login, R.id.main_btn_login);
         TestSupport.waitFor(login::isFinishing);
         assertEquals(199, shadowOf(login).getResultCode());
@@ -135,7 +141,13 @@ public class AccountTest {
         tap(settings, R.id.rl_nick);
         AccountSettingPhoneActivity edit = next(settings, AccountSettingPhoneActivity.class);
         type(edit, R.id.et_nick, "小张同学");
-        tap(edit, R.id.btn_add);
+        View add = edit.findViewById(R.id.btn_add);
+        TestSupport.offline(() -> {
+            tap(add);
+            TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertFalse(edit.isFinishing());
+        tap(add);
         TestSupport.waitFor(edit::isFinishing);
 
         returnTo(settings, edit, edit.getIntent());

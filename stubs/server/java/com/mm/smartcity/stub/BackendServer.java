@@ -27,8 +27,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (NOT the real one): one small in-memory server, seeded from
- * classpath /stub/seed.json, that answers the app API (app.cityportal.example, app.example, the
- * fixed topic-detail address 192.168.1.115:8009), service pages (service.cityportal.example), the
+ * classpath /stub/seed.json, that answers the app API (app.cityportal.example, app.example), service
+ * pages (service.cityportal.example), the
  * shop sync (buy.cityportal.example/appstore/...) and the upload storage's host query and form
  * upload (*.qiniup.com, *.qbox.me). The app reaches it as its HTTP proxy (-Dhttp.proxyHost=127.0.0.1
  * -Dhttp.proxyPort=port). SMS codes are printed on the console. Static accessors for tests talk to

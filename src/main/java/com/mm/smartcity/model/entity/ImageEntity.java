@@ -25,7 +25,7 @@ public class ImageEntity implements Serializable{
     /**
      * Each entry carries only a url, which is one more address for the same image.
      */
-    public static class UrlListBeanX {
+    public static class UrlListBeanX implements Serializable {
         /**
          * url : http://f0.pstatp.com/list/726x492/1584000167ac8b3ee43f
          */

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void onError() {
-
+        Toast.makeText(this, R.string.uikit_tip_net_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

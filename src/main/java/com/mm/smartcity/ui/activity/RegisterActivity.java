@@ -357,7 +357,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
 
     @Override
     public void onError() {
-
+        ToastUtil.showToast(this, getString(R.string.uikit_tip_net_error));
     }
 
     @Override

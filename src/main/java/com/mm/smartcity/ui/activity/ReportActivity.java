@@ -200,6 +200,7 @@ public abstract class ReportActivity<P extends BasePresenter> extends PhotoFormA
     }
 
     public void onError() {
+        ToastUtil.showToast(this, getString(R.string.uikit_tip_net_error));
     }
 
     public void onGetTypeSuccess(ArrayList<MyHouseBean> list) {
