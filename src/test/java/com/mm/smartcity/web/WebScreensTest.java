@@ -1,6 +1,7 @@
 package com.mm.smartcity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,15 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,8 +63,36 @@ public class WebScreensTest {
     public void webViewShowsTitleAndLoadsUrl() {
         WebViewActivity activity = openWeb("http://service.cityportal.example/pay");
         assertEquals("水电缴费", ((TextView) activity.findViewById(R.id.tv_author)).getText().toString());
-        assertEquals("http://service.cityportal.example/pay",
-                shadowOf((WebView) activity.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        WebView page = activity.findViewById(R.id.wv_content);
+        assertEquals("http://service.cityportal.example/pay", shadowOf(page).getLastLoadedUrl());
+
+        // links to the app's pages load here; a link to another site opens outside, away from the bridges
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "http://buy.cityportal.example/mobile/#/cart");
+        assertEquals("http://buy.cityportal.example/mobile/#/cart", shadowOf(page).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(page, "http://elsewhere.example/offer");
+        assertEquals("http://buy.cityportal.example/mobile/#/cart", shadowOf(page).getLastLoadedUrl());
+        Intent out = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://elsewhere.example/offer", out.getDataString());
+
+        // keys other than back (here volume) go on to the system
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void locationBridgeAnswersFromGpsWhenNetworkLocationIsOff() {
+        WebViewActivity activity = openWeb("http://service.cityportal.example/guide");
+        LocationManager locations = activity.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(120.5);
+        fix.setLatitude(30.25);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertEquals("120.5,30.25", activity.getLocation());
     }
 
     @Test
@@ -134,7 +167,9 @@ public class WebScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(Intent.ACTION_CALL, nextStarted().getAction());
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction()); // the dialer shows the number; the user places the call
+        assertEquals("tel:10086", dial.getDataString());
     }
 
     @Test

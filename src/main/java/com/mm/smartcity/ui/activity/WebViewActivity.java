@@ -45,6 +45,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mm.smartcity.R;
+import com.mm.smartcity.api.ApiService;
 import com.mm.smartcity.base.BaseActivity;
 import com.mm.smartcity.base.BasePresenter;
 import com.mm.smartcity.listener.PermissionListener;
@@ -62,6 +63,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -74,6 +76,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class WebViewActivity extends BaseActivity implements OnItemClickListener {
     private static final String NICK = "mm";
+    // Hosts of the app's own pages, the shop's included; links to other sites leave this page and its bridges
+    private static final List<String> OWN_HOSTS = Arrays.asList(Uri.parse(ApiService.BASE_URL).getHost(),
+            Uri.parse(ApiService.BASE_SERVICE_URL).getHost(), Uri.parse(ApiService.BASE_SHOP_URL).getHost(),
+            "store.example", "buy.shop.example");
     final int version = Build.VERSION.SDK_INT;
     private LocationManager locationManager;
     private String locationProvider = null;
@@ -279,8 +285,10 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                 } else if (url.contains("login")) {
                     Intent intent = new Intent(WebViewActivity.this, LoginActivity.class);
                     startActivityForResult(intent, 1);
-                } else {
+                } else if (!url.startsWith("http") || OWN_HOSTS.contains(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -662,7 +670,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
 
     public void usePhone(String action, Uri data) {
         if (action.equals("tel:")) {
-            Intent intent = new Intent(Intent.ACTION_CALL, data);
+            Intent intent = new Intent(Intent.ACTION_DIAL, data);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     requestRuntimePermission(new String[]{permission.CALL_PHONE}, new PermissionListener() {
@@ -755,6 +763,8 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
         providerList = locationManager.getProviders(true);
         if (providerList.contains(LocationManager.NETWORK_PROVIDER)) {
             locationProvider = LocationManager.NETWORK_PROVIDER;
+        } else if (providerList.contains(LocationManager.GPS_PROVIDER)) {
+            locationProvider = LocationManager.GPS_PROVIDER;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -836,8 +846,9 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @SuppressWarnings("unchecked")
