@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -173,7 +176,14 @@ public class AccountTest {
     public void avatarUploadStoresNewAvatarUrl() throws Exception {
         AccountSettingActivity settings = settings();
         BackendServer.primeUploadZone();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(settings, R.id.rl_avatar);
+        ShadowActivity.PermissionsRequest ask = shadowOf(settings).getLastRequestedPermission();
+        shadowOf(settings).clearNextStartedActivities();
+        settings.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(settings).getNextStartedActivity()); // denied: no picker
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(settings, R.id.rl_avatar);
         Intent pick = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -185,6 +195,13 @@ public class AccountTest {
                 && !LattePreference.getAppProfile("user_image").isEmpty());
         assertEquals(BackendServer.user(PHONE).get("user_image").getAsString(), LattePreference.getAppProfile("user_image"));
         assertEquals(199, shadowOf(settings).getResultCode());
+
+        // an upload that fails (the picked file is gone) takes its progress dialog down
+        tap(settings, R.id.rl_avatar);
+        pick = shadowOf(settings).getNextStartedActivity();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo + ".gone"))));
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("qiniu").stream().anyMatch(log -> log.msg.equals("Upload Fail")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.mm.smartcity.ui.activity.MainActivity;
 import com.mm.smartcity.ui.activity.TopicDetailActivity;
 import com.mm.smartcity.ui.fragment.GroupFragment;
 import com.mm.smartcity.ui.fragment.TopicListFragment;
+import com.mm.smartcity.utils.LattePreference;
 import com.sackcentury.shinebuttonlib.ShineButton;
 
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +95,18 @@ public class CommunityTest {
         waitFor(() -> ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         waitFor(() -> ((ShineButton) again.findViewById(R.id.img_news_like)).isChecked());
+
+        // logged out, a like tap asks for a log-in, after which the topic shows the user's like
+        LattePreference.setAppFlag("loginStatus", false);
+        TopicDetailActivity loggedOut = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        ShineButton outLike = loggedOut.findViewById(R.id.img_news_like);
+        outLike.performClick();
+        assertFalse(outLike.isChecked());
+        ShadowActivity.IntentForResult toLogin = shadowOf(loggedOut).getNextStartedActivityForResult();
+        assertTrue(toLogin.requestCode >= 0); // the system hands the log-in's result only to a start for a result
+        logIn("13800000001", "123456");
+        shadowOf(loggedOut).receiveResult(toLogin.intent, 199, null);
+        waitFor(outLike::isChecked);
         ShineButton like = detail.findViewById(R.id.img_news_like);
         like.performClick();
         waitFor(() -> !like.isChecked() && !ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());

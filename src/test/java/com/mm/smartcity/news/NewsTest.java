@@ -42,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -212,6 +214,39 @@ public class NewsTest {
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> data(rv).isEmpty());
         assertEquals(search.getString(R.string.no_news_now), ShadowToast.getTextOfLatestToast());
+
+        // a failed next page leaves a retry on the list's foot, which loads that page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((EditText) search.findViewById(R.id.ed_searchBox)).setText("通知");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> data(rv).size() == 10);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        try {
+            waitFor(() -> {
+                layout(rv);
+                return findText(rv, "加载失败，请点我重试") != null;
+            });
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        findText(rv, "加载失败，请点我重试").performClick();
+        layout(rv);
+        waitFor(() -> data(rv).size() == 11);
+    }
+
+    @Test
+    public void shareWithAnImageAddressThatIsNoImageStillShares() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decode as a device does: no image gives null
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MMNewsDetailActivity.class)
+                .putExtra(MMNewsDetailActivity.ITEM_ID, "101").putExtra("wxShareId", "101")
+                .putExtra("wxShareTitle", "城区新增三处口袋公园").putExtra("wxShareImgUrl", "http://app.cityportal.example/Privacy.html");
+        MMNewsDetailActivity detail = start(MMNewsDetailActivity.class, open);
+        detail.findViewById(R.id.rl_wxshare).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        findText(sheet.getWindow().getDecorView(), "微信好友").performClick();
+        // the share is handed on (here it reports no WeChat app) instead of the app crashing
+        waitFor(() -> ShadowLog.getLogsForTag("_share_").stream().anyMatch(log -> log.msg.equals("onShareResult: false")));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.mm.smartcity.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -44,6 +47,8 @@ public class StartTest {
         dialog.findViewById(R.id.tv_agree).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(dialog.isShowing()); // Back from home leaves the app, not to the consent
+        assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewPager pager = main.findViewById(R.id.vp_content);
         assertEquals(0, pager.getCurrentItem());
@@ -79,9 +84,14 @@ public class StartTest {
     public void deepLinkOpensWebPage() {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("smartcity://open?redirect=1&redirect_url=http%3A%2F%2Fbuy.cityportal.example%2Fa&redirect_title=A"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent web = shadowOf(main).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://buy.cityportal.example/a", web.getStringExtra("url"));
+
+        // a second link reaching the running home screen opens its page too
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("smartcity://open?redirect=1&redirect_url=http%3A%2F%2Fbuy.cityportal.example%2Fb"))).resume();
+        assertEquals("http://buy.cityportal.example/b", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -368,7 +368,7 @@ public class AccountSettingActivity extends BaseActivity<MinePresenter> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RC_CHOOSE_PHOTO) {
+        if (requestCode == RC_CHOOSE_PHOTO && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, RC_CHOOSE_PHOTO);
@@ -395,7 +395,7 @@ public class AccountSettingActivity extends BaseActivity<MinePresenter> implemen
                 dialog = new ProgressDialog(this);
                 dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 // Not cancelable, so the user cannot close it while uploading; the completion
-                // handler dismisses it on success.
+                // handler dismisses it on success and on failure.
                 dialog.setCancelable(false);
             }
             dialog.setProgress(0);
@@ -422,6 +422,7 @@ public class AccountSettingActivity extends BaseActivity<MinePresenter> implemen
                             }
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            dialog.dismiss();
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                     }

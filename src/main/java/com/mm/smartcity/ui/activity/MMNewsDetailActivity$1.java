@@ -2,6 +2,7 @@ package com.mm.smartcity.ui.activity;
 
 import android.view.View;
 
+import cn.leo.click.SingleClick;
 import cn.leo.click.SingleClickAspect;
 
 import com.bigkoo.alertview.AlertView;
@@ -43,6 +44,7 @@ class MMNewsDetailActivity$1 implements View.OnClickListener {
         alertView.show();
     }
 
+    @SingleClick(1000)
     @Override
     public void onClick(View v) {
         try {

@@ -149,9 +149,10 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(new URL(wxShareImgUrl).openStream());
                         // The thumbnail is always 120 by 150 px, whatever the source shape; the
-                        // full bitmap is recycled once the scaled copy exists.
-                        Bitmap thum = Bitmap.createScaledBitmap(bitmap, 120, 150, true);
-                        bitmap.recycle();
+                        // full bitmap is recycled once the scaled copy exists. An answer that is
+                        // no image shares the page without a thumbnail.
+                        Bitmap thum = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, 120, 150, true);
+                        if (bitmap != null) bitmap.recycle();
                         mgr.shareWebPage(msgAction, wxShareTitle, wxNewssummary, type, listener, thum);
                     } catch (IOException e) {
                         e.printStackTrace();

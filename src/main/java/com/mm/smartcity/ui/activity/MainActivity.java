@@ -296,6 +296,9 @@ public class MainActivity extends BaseActivity implements ILoginView {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // onResume handles the new link
+        setIntent(intent);
+        uri = null;
         ToastUtil.showToast(this, "点击了信鸽的推送消息");
     }
 

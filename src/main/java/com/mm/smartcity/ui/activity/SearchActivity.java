@@ -222,6 +222,8 @@ public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout
                 .RefreshStatus.REFRESHING) {
             mRefreshLayout.endRefreshing();
+        } else {
+            mNewsAdapter.loadMoreFail();
         }
     }
 

@@ -133,7 +133,9 @@ public class SplashActivity extends BaseActivity implements OnItemClickListener 
     private void enterApp() {
         // Storing the flag here makes later launches skip the dialog.
         LattePreference.setAppFlag("FIRST", true);
+        dialog.dismiss();
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     private void startFinish() {

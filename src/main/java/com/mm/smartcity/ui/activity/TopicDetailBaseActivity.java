@@ -255,7 +255,8 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
         } else {
             // Keeps the button unchecked, because no like request is sent without login.
             mImgTopicLike.setChecked(false);
-            startActivity(new Intent(this, LoginActivity.class));
+            // 199 from the login screen re-queries the like state.
+            startActivityForResult(new Intent(this, LoginActivity.class), 1);
         }
     }
 
