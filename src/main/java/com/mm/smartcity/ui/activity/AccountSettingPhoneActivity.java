@@ -224,7 +224,7 @@ public class AccountSettingPhoneActivity extends BaseActivity<MinePresenter> imp
     @Override
     public void onUpdateNickNameSuccess() {
         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
-        String nickname = et_nick.getText().toString();
+        String nickname = et_nick.getText().toString().trim();
         // Stores the nickname locally and returns it to the caller under "nickname" with
         // RESULT_OK.
         LattePreference.addCustomAppProfile("nick_name", nickname);
@@ -239,8 +239,8 @@ public class AccountSettingPhoneActivity extends BaseActivity<MinePresenter> imp
         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         // Stores the new number locally and returns it to the caller under "phone" with RESULT_OK.
-        LattePreference.addCustomAppProfile("phone", et_phone.getText().toString());
-        intent.putExtra("phone", et_phone.getText().toString());
+        LattePreference.addCustomAppProfile("phone", et_phone.getText().toString().trim());
+        intent.putExtra("phone", et_phone.getText().toString().trim());
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -159,13 +159,15 @@ public class BankActivity extends BaseActivity<BankPresenter> implements IBankVI
     }
 
     /**
-     * Only stops a running refresh spinner. The list, the page index and the load-more state are
-     * left as they are.
+     * Stops a running refresh spinner, or else tells the adapter its next page failed. The list and
+     * the page index are left as they are.
      */
     @Override
     public void onError() {
         if(mRefreshLayout.getCurrentRefreshStatus()== BGARefreshLayout.RefreshStatus.REFRESHING) {
             mRefreshLayout.endRefreshing();
+        }else {
+            mNewsAdapter.loadMoreFail();
         }
     }
 

@@ -38,6 +38,7 @@ import com.mm.smartcity.utils.WXShareManager;
 import com.qiniu.android.utils.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.aspectj.lang.JoinPoint;
@@ -142,12 +143,12 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
             mgr.shareWebPage(msgAction, wxShareTitle, wxNewssummary, type, listener);
         } else {
             // The network fetch cannot run on the main thread. On IOException nothing is shared
-            // and the listener is never called.
+            // and the listener is told the share failed.
             new Thread() {
                 @Override
                 public void run() {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(new URL(wxShareImgUrl).openStream());
+                    try (InputStream in = new URL(wxShareImgUrl).openStream()) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         // The thumbnail is always 120 by 150 px, whatever the source shape; the
                         // full bitmap is recycled once the scaled copy exists. An answer that is
                         // no image shares the page without a thumbnail.
@@ -156,6 +157,7 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
                         mgr.shareWebPage(msgAction, wxShareTitle, wxNewssummary, type, listener, thum);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        listener.onShareResult(false);
                     }
                 }
             }.start();

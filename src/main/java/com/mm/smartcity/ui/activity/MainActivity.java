@@ -341,7 +341,8 @@ public class MainActivity extends BaseActivity implements ILoginView {
         mVpContent.setCurrentItem(2, false);
         textViews[curTabInex].setTextColor(ContextCompat.getColor(this, R.color.textColor));
         textViews[2].setTextColor(ContextCompat.getColor(this, R.color.tabSelectedColor));
-        textTopViews[curTabInex].setBackground(getResources().getDrawable(R.drawable.ic_main_home_normal));
+        textTopViews[curTabInex].setBackground(getResources().getDrawable(new int[]{R.drawable.ic_main_home_normal,
+                R.drawable.ic_main_service_normal, R.drawable.ic_main_shop_normal, R.drawable.ic_main_com_normal}[curTabInex]));
         textTopViews[2].setBackground(getResources().getDrawable(R.drawable.ic_main_shop_checked));
         curTabInex = 2;
     }

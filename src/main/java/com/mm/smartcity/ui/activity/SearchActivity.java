@@ -70,6 +70,11 @@ public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements
      */
     PagingBean page = new PagingBean();
 
+    /**
+     * The query of the shown results, read from the box when page 1 is requested.
+     */
+    String keyword = "";
+
     static {
         ajc$preClinit();
         TAG = SearchActivity.class.getSimpleName();
@@ -281,12 +286,13 @@ public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements
             mNewsAdapter.loadMoreEnd();
             return;
         }
-        // Reads the box as it is now, so text edited since the search is sent with the next page
-        // index.
-        mPresenter.getNewsList(ed_searchBox.getText().toString().trim(), page.getPageSize(), page.getPageIndex());
+        // Sends the query of the shown results, so text edited since the search waits for a new
+        // search.
+        mPresenter.getNewsList(keyword, page.getPageSize(), page.getPageIndex());
     }
     protected void loadData() {
-        mPresenter.getNewsList(ed_searchBox.getText().toString().trim(), page.getPageSize(), page.getPageIndex());
+        keyword = ed_searchBox.getText().toString().trim();
+        mPresenter.getNewsList(keyword, page.getPageSize(), page.getPageIndex());
     }
 
     @Override

@@ -432,7 +432,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
 
     static final void rightBtnClickBody(WebViewActivity webViewActivity, JoinPoint joinPoint){
         if (webViewActivity.rightBtnJSCode != null && !"".equals(webViewActivity.rightBtnJSCode)) {
-            if (webViewActivity.version < 18) {
+            if (webViewActivity.version < 19) {
                 webViewActivity.mWvContent.loadUrl("javascript:" + webViewActivity.rightBtnJSCode);
             } else {
                 webViewActivity.mWvContent.evaluateJavascript("javascript:" + webViewActivity.rightBtnJSCode, new ValueCallback<String>() {
@@ -621,7 +621,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             Uri resultUri = Uri.fromFile(pictureFile);
             if (mUploadMsg != null) {
-                mUploadMsg.onReceiveValue(Uri.parse(filepath));
+                mUploadMsg.onReceiveValue(resultUri);
                 mUploadMsg = null;
             }
             if (mUploadMsgs != null) {
@@ -658,6 +658,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                     Intent intent = fileChooserParams.createIntent();
                     startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
                 } catch (ActivityNotFoundException e) {
+                    mUploadMsgs.onReceiveValue(null);
                     mUploadMsgs = null;
                 }
             }
