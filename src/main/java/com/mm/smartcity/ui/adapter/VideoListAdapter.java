@@ -18,9 +18,9 @@ public class VideoListAdapter extends BaseQuickAdapter<MMNews, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, MMNews item) {
-        // A null or empty title returns early. This leaves ll_title and tv_title as the layout or
-        // a previously bound row left them.
+        // A null or empty title hides the title bar, so a recycled row shows no earlier title.
         if (TextUtils.isEmpty(item.title)) {
+            helper.setVisible(R.id.ll_title, false);
             return;
         }
         helper.setVisible(R.id.ll_title, true);

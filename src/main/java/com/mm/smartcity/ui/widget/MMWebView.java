@@ -36,7 +36,7 @@ public class MMWebView extends WebView {
         webSettings.setLoadWithOverviewMode(true);
 
         // 设置可以访问文件
-        webSettings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "cache/");
+        webSettings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "/cache/");
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);

@@ -146,7 +146,7 @@ public class TopicDetailHeaderView extends FrameLayout {
                 "for(var i=0;i<imgs.length;i++){" +
                 "var img = imgs[i];" +
                 "var s = img.src;" +
-                "var s2 = s.substr(0,s.indexOf(\"?\")) + \"?imageView2/0/w/800/h/800/q/100\";" +
+                "var s2 = s.split(\"?\")[0] + \"?imageView2/0/w/800/h/800/q/100\";" +
                 " imgList = imgList + s2 +\";\";" +
                 "img.onclick = function(){" +
                 "window.mm.openImg(this.src);" +

@@ -35,7 +35,9 @@ public class CenterPicTopicItemProvider extends BaseTopicItemProvider{
             tvBottomRight.setVisibility(View.GONE);
             tvBottomRight.setCompoundDrawables(null,null,null,null);
         } else {
-            tvBottomRight.setCompoundDrawables(mContext.getResources(). getDrawable(R.mipmap.icon_picture_group),
+            holder.setVisible(R.id.ll_bottom_right, true);
+            tvBottomRight.setVisibility(View.VISIBLE);
+            tvBottomRight.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources(). getDrawable(R.mipmap.icon_picture_group),
                     null,null,null);
             holder.setText(R.id.tv_bottom_right, t.images.size() + UIUtils.getString(R.string.img_unit));
         }
