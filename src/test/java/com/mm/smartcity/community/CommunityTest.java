@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import com.mm.smartcity.ui.activity.TopicDetailActivity;
 import com.mm.smartcity.ui.fragment.GroupFragment;
 import com.mm.smartcity.ui.fragment.TopicListFragment;
 import com.mm.smartcity.utils.LattePreference;
+import com.mm.uikit.refreshlayout.BGARefreshLayout;
 import com.sackcentury.shinebuttonlib.ShineButton;
 
 import org.junit.Before;
@@ -48,9 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /** Community tab: categories and topic lists, topic detail, posting and deleting a topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,21 @@ public class CommunityTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> topics.size() == 12);
         assertEquals("在2幢楼下捡到一串钥匙，放在门卫室。", topics.get(11).content);
+
+        // a failed refresh shows the tip and keeps the listed topics
+        TopicListFragment list = list("2");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        try {
+            ((BGARefreshLayout) list.getView().findViewById(R.id.refresh_layout)).beginRefreshing();
+            waitFor(() -> findText(list.getView(), list.getString(R.string.uikit_tip_net_error)) != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        View retry = findText(list.getView(), list.getString(R.string.page_net_error_text));
+        View loading = findText(list.getView(), list.getString(R.string.page_loading_text));
+        assertFalse(retry != null && retry.isShown() || loading != null && loading.isShown());
+        assertEquals(12, topics.size());
     }
 
     @Test
@@ -129,6 +149,49 @@ public class CommunityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(data(rv).isEmpty());
         assertEquals("话题删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void topicsWithoutTextOrWithMarkupCharactersShowTheirOwnContent() {
+        logIn("13800000002", "123456");
+        openGroup();
+        RecyclerView rv = showTab(1); // 随手拍: one photo topic by 阳光居民
+        publish("1", "车位 <A区> & B区", false);
+        publish("1", "", true);
+        ((BGARefreshLayout) list("1").getView().findViewById(R.id.refresh_layout)).beginRefreshing();
+        waitFor(() -> data(rv).size() == 3 && rv.findViewHolderForAdapterPosition(1) != null);
+        // the photo-only topic takes the row that showed the seeded topic
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(findText(row, "热心邻居") != null && findText(row, "阳光居民") == null);
+
+        for (int i = 0; i < 2; i++) {
+            rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+            WebView page = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get().findViewById(R.id.wv_content);
+            String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+            assertEquals(View.VISIBLE, page.getVisibility());
+            assertTrue(i == 0 ? html.contains("<img src=")
+                    : html.contains("车位 &lt;A区&gt; &amp; B区") && !html.contains("<A区>"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void publishBeforeTheCategoriesArriveOpensThePostScreen() {
+        logIn("13800000001", "123456");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // the category request fails
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.rl_group).performClick();
+            main.findViewById(R.id.tv_publish).performClick();
+            Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(FreeToShootActivity.class.getName(), open.getComponent().getClassName());
+            shadowOf(main).receiveResult(open, 1, null); // posted: no tabs to refresh
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test
@@ -184,6 +247,15 @@ public class CommunityTest {
         assertEquals("邻里互助", ((TextView) post.findViewById(R.id.tv_channel)).getText().toString());
         post.findViewById(R.id.tv_publish).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void publish(String groupId, String content, boolean withPhoto) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("content", content).addFormDataPart("group_id", groupId);
+        if (withPhoto) {
+            body.addFormDataPart("file", "shot.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
+        }
+        ApiRetrofit.getInstance().getApiService().topicPublish(body.build()).toBlocking().first();
     }
 
     private GroupFragment openGroup() {

@@ -1,6 +1,7 @@
 package com.mm.smartcity.news;
 
 import static com.mm.smartcity.TestSupport.findText;
+import static com.mm.smartcity.TestSupport.logIn;
 import static com.mm.smartcity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -48,7 +50,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -77,6 +81,10 @@ public class NewsTest {
         layout(rv);
         waitFor(() -> data(rv).size() == 12);
         assertEquals("广告：家电以旧换新", ((MMNews) data(rv).get(11)).title);
+
+        // tapping the home tab again reloads the shown channel from its first page
+        main.findViewById(R.id.rl_home).performClick();
+        waitFor(() -> data(rv).size() == 10);
     }
 
     @Test
@@ -152,6 +160,12 @@ public class NewsTest {
 
         grid.performItemClick(null, 0, 0);
         waitFor(() -> ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem() == 2);
+
+        // a banner tapped while a pull-to-refresh reloads it still opens its item
+        first.onRefresh(first.getView().findViewById(R.id.refresh_layout));
+        ViewPager pages = (ViewPager) ((ViewGroup) rv.findViewById(R.id.top_banner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals("101", shadowOf(main).getNextStartedActivity().getStringExtra("itemId"));
     }
 
     @Test
@@ -198,6 +212,33 @@ public class NewsTest {
 
         detail.onBackPressed();
         waitFor(() -> ((MMNews) data(list).get(0)).comment_count == 2);
+    }
+
+    @Test
+    public void reusedCommentRowsOfferDeleteOnlyForOwnComments() {
+        logIn("13800000001", "123456");
+        for (int i = 0; i < 12; i++) {
+            Map<String, String> comment = new HashMap<>();
+            comment.put("news_id", "101");
+            comment.put("content", "评论" + i);
+            ApiRetrofit.getInstance().getApiService().submitNewsComment(comment).toBlocking().first();
+        }
+        MMNewsDetailActivity detail = start(MMNewsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MMNewsDetailActivity.class).putExtra(MMNewsDetailActivity.ITEM_ID, "101"));
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitFor(() -> data(comments).size() == 10);
+        // scrolled to its end, the list loads the last comments into rows freed at the top
+        waitFor(() -> {
+            comments.scrollBy(0, 200);
+            return data(comments).size() == 13 && !comments.canScrollVertically(1);
+        });
+        assertTrue(hasText(comments, "周末带孩子去看看。"));
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            View row = comments.getChildAt(i);
+            if (row.findViewById(R.id.tv_delete) != null) {
+                assertEquals(hasText(row, "阳光居民"), row.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+            }
+        }
     }
 
     @Test

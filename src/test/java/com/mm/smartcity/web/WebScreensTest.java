@@ -2,6 +2,7 @@ package com.mm.smartcity.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import com.mm.smartcity.ui.activity.WebViewActivity;
 import com.mm.smartcity.ui.activity.WXEntryActivty;
 import com.mm.smartcity.ui.fragment.BusinessFragment;
 import com.mm.smartcity.ui.relation.ServiceJsRelation;
+import com.mm.smartcity.ui.relation.ShopRelation;
+import com.mm.smartcity.utils.LattePreference;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
@@ -145,6 +148,20 @@ public class WebScreensTest {
     }
 
     @Test
+    public void bridgeHandsTheTokenOnlyToTheAppsOwnPages() {
+        LattePreference.setAppInfo("accessToken", "t1");
+        WebView page = openWeb("http://service.cityportal.example/pay").findViewById(R.id.wv_content);
+        ServiceJsRelation relation = (ServiceJsRelation) shadowOf(page).getJavascriptInterface("mm");
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://service.cityportal.example/pay", null);
+        assertEquals("t1", relation.mm_getAppAccessToken());
+        // a link on it led to another site's page
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://news.other.example/a.html", null);
+        assertNull(relation.mm_getAppAccessToken());
+        relation.mm_setAppAccessToken("t2");
+        assertEquals("t1", LattePreference.getAppProfile("accessToken"));
+    }
+
+    @Test
     public void weChatResponseReachesTheEntryActivityWhichCloses() {
         Bundle extras = new Bundle();
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
@@ -192,5 +209,10 @@ public class WebScreensTest {
         } while (intent != null && !WebViewActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertEquals("https://buy.shop.example/mobile/#/tocustomercenter.htm?isApp=1", intent.getStringExtra("url"));
         assertTrue(intent.hasExtra("syncCookie"));
+
+        // the shop page hands a service item to the bridge as JSON text
+        ShopRelation relation = (ShopRelation) shadowOf((WebView) shop.findViewById(R.id.wv_content)).getJavascriptInterface("mm");
+        relation.toAppWebView("{\"link_type\":\"01\",\"url\":\"http://service.cityportal.example/pay\",\"title\":\"水电缴费\"}");
+        assertEquals("http://service.cityportal.example/pay", nextStarted().getStringExtra("url"));
     }
 }

@@ -26,6 +26,7 @@ import com.mm.smartcity.base.BaseActivity;
 import com.mm.smartcity.base.BaseFragment;
 import com.mm.smartcity.base.BasePresenter;
 import com.mm.smartcity.model.event.HomeToStoreEvent;
+import com.mm.smartcity.model.event.TabRefreshEvent;
 import com.mm.smartcity.presenter.LoginPresenter;
 import com.mm.smartcity.presenter.view.ILoginView;
 import com.mm.smartcity.ui.adapter.MainTabAdapter;
@@ -48,6 +49,7 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -202,6 +204,8 @@ public class MainActivity extends BaseActivity implements ILoginView {
 
         if (curTabInex != index) {
             mVpContent.setCurrentItem(index, false);
+        } else if (index == 0) {// 再次点击首页：刷新当前频道
+            EventBus.getDefault().post(new TabRefreshEvent(((HomeFragment) mFragments.get(0)).getCurrentChannelId(), false, null));
         }
 
         textViews[curTabInex].setTextColor(ContextCompat.getColor(this, R.color.textColor));

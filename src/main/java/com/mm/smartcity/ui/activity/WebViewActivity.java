@@ -199,6 +199,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                jsRelation.setPageUrl(url);
                 mPbLoading.setVisibility(View.VISIBLE);
             }
 

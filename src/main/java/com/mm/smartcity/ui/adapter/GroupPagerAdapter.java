@@ -40,10 +40,8 @@ public class GroupPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Destroyed positions keep their slot as null, so the list size and getCount() do not
-        // change. getPageChannel() returns null for such a position.
-        mFragments.set(position, null);
-        mChannels.set(position, null);
+        // Destroyed positions keep their fragment and channel: the pager asks getItem() for the
+        // page again when it comes back, and the tabs ask for its title.
         super.destroyItem(container, position, object);
     }
 
@@ -70,7 +68,7 @@ public class GroupPagerAdapter extends FragmentStatePagerAdapter {
         for (int i = 0; i < mFragments.size(); i++) {
             fragment = getItem(i);
             mFragments.set(i, null);
-            // Slots already nulled by destroyItem are skipped.
+            // Slots already nulled by an earlier clear are skipped.
             if (fragment != null) {
                 this.mCurTransaction.remove(fragment);
             }

@@ -136,8 +136,9 @@ public class GroupFragment extends BaseFragment<TopicListPresenter> implements l
         //判断是否登录
         boolean flag = LattePreference.getAppFlag("loginStatus");
         if (flag) {
-            //获取当前页面频道信息，传到发布话题页面
-            Channel channel = fragment.mGroupPagerAdapter.getPageChannel(fragment.mVpContent.getCurrentItem());
+            //获取当前页面频道信息，传到发布话题页面；分类未加载时不带频道，由用户在发布页选择
+            Channel channel = fragment.mGroupPagerAdapter == null ? null
+                    : fragment.mGroupPagerAdapter.getPageChannel(fragment.mVpContent.getCurrentItem());
             Intent i = new Intent(fragment.mActivity, FreeToShootActivity.class);
             i.putExtra("channel", channel);
             // Request code 1 must match the check in onActivityResult, or no refresh happens after
@@ -169,9 +170,9 @@ public class GroupFragment extends BaseFragment<TopicListPresenter> implements l
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Refreshes only when the publish page returns result code 1. It resets the current tab to
-        // page 1 and reloads it.
-        if (requestCode == 1 && resultCode == 1) {
+        // Refreshes only when the publish page returns result code 1 and the tabs exist. It resets
+        // the current tab to page 1 and reloads it.
+        if (requestCode == 1 && resultCode == 1 && !mGroupFragments.isEmpty()) {
             //刷新数据
             TopicListFragment fragment = mGroupFragments.get(mVpContent.getCurrentItem());
             fragment.page.setPageIndex(1);

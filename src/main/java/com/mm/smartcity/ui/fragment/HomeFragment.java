@@ -99,6 +99,11 @@ public class HomeFragment extends BaseFragment<NewsChannelPresenter> implements 
         mStateView.showRetry();
     }
 
+    /** 当前显示的频道id，频道未加载时为null */
+    public String getCurrentChannelId() {
+        return mChannels.isEmpty() ? null : mChannels.get(mVpContent.getCurrentItem()).id;
+    }
+
     @OnClick({R.id.ll_search, R.id.iv_mine})
     void onViewClicked(View view) {
         if (view.getId() == R.id.ll_search) {

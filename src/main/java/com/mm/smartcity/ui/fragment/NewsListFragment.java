@@ -326,7 +326,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(TabRefreshEvent event) {
-        if (event.getChannelCode().equals(mChannelCode)) {
+        if (mChannelId.equals(event.getChannelCode())) {
             // With no network, only the tip is shown and the bottom-bar loading spinner is not
             // started.
             if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
@@ -355,6 +355,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             }
             isHomeTabRefresh = event.isHomeTab();
             mRvNews.scrollToPosition(0);
+            onRefresh(mRefreshLayout);
         }
     }
 

@@ -2,9 +2,11 @@ package com.mm.smartcity.ui.relation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.mm.smartcity.api.ApiService;
 import com.mm.smartcity.app.Latte;
 import com.mm.smartcity.model.event.WebViewJsEvent;
 import com.mm.smartcity.ui.activity.ImageViewPagerActivity;
@@ -29,8 +31,22 @@ public class ServiceJsRelation {
 
     private List<String> mUrls = new ArrayList<>();
 
+    // 当前页面地址：用户信息和令牌只交给本应用主机上的页面
+    private volatile String mPageUrl;
+
     public ServiceJsRelation(Context context) {
         this.mContext = context;
+    }
+
+    public void setPageUrl(String url) {
+        mPageUrl = url;
+    }
+
+    private boolean isAppPage() {
+        String host = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+        return host != null && (host.equals(Uri.parse(ApiService.BASE_URL).getHost())
+                || host.equals(Uri.parse(ApiService.BASE_SERVICE_URL).getHost())
+                || host.equals(Uri.parse(ApiService.BASE_SHOP_URL).getHost()));
     }
 
     @JavascriptInterface
@@ -41,21 +57,24 @@ public class ServiceJsRelation {
 
     @JavascriptInterface
     public String mm_getAppUserInfo() {
-        return LattePreference.getAppProfile("userInfo");
+        return isAppPage() ? LattePreference.getAppProfile("userInfo") : null;
     }
 
     @JavascriptInterface
     public String mm_getRefreshToken() {
-        return LattePreference.getAppProfile("refreshToken");
+        return isAppPage() ? LattePreference.getAppProfile("refreshToken") : null;
     }
 
     @JavascriptInterface
     public String mm_getAppAccessToken() {
-        return LattePreference.getAppProfile("accessToken");
+        return isAppPage() ? LattePreference.getAppProfile("accessToken") : null;
     }
 
     @JavascriptInterface
     public void mm_setAppAccessToken(String mAccessToken) {
+        if (!isAppPage()) {
+            return;
+        }
         LattePreference.setAppInfo("accessToken", mAccessToken);
         Latte.getConfigurator().withAuthorization(mAccessToken);
     }

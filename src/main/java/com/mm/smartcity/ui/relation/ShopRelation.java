@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.Gson;
 import com.mm.smartcity.model.entity.ServiceItemEntity;
 import com.mm.smartcity.ui.activity.BankActivity;
 import com.mm.smartcity.ui.activity.LoginActivity;
@@ -73,8 +74,10 @@ public class ShopRelation {
         api.sendReq(req);
     }
 
+    // 网页只能传字符串：服务条目以JSON文本传入
     @JavascriptInterface
-    public void toAppWebView(ServiceItemEntity event) {
+    public void toAppWebView(String item) {
+        ServiceItemEntity event = new Gson().fromJson(item, ServiceItemEntity.class);
         if (event.link_type.equals("01")) { // 网页
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("url",event.url);

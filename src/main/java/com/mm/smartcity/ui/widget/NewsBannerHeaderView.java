@@ -84,10 +84,7 @@ public class NewsBannerHeaderView extends FrameLayout implements INewsBannerView
     }
 
     public void loadData(){
-        if (bannerList != null) {
-            bannerList.clear();
-        }
-
+        // The shown pages keep their items until onGetDataSuccess replaces the list.
         presenter.getBannerData();
     }
 

@@ -93,12 +93,14 @@ public class TopicDetailHeaderView extends FrameLayout {
         }
         mTvLike.setText(data.like + "");
         mTvView.setText((data.views + 1) + "");
-        if (TextUtils.isEmpty(data.content)) {
+        if (TextUtils.isEmpty(data.content) && ListUtils.isEmpty(data.images)) {
             mWvContent.setVisibility(GONE);
         }
         WebSettings settings = mWvContent.getSettings();
         settings.setJavaScriptEnabled(true);
         mWvContent.addJavascriptInterface(new ShowPicRelation(mContext), NICK);
+        // 正文是用户输入的纯文本，转义后再拼进网页
+        data.content = data.content == null ? "" : TextUtils.htmlEncode(data.content);
         if (!ListUtils.isEmpty(data.images) && data.images.size() > 0 && data.image_count > 0) {
             data.content = data.content + "<p>";
             for (int i = 0; i < data.images.size(); i++) {
@@ -107,7 +109,7 @@ public class TopicDetailHeaderView extends FrameLayout {
                 String[] split = url.split("\\?");
                 url = split[0];
                 url = url + "?imageView2/0/w/800/h/800/q/100";
-                data.content = data.content + "<img src=\"" + url + "\"/>";
+                data.content = data.content + "<img src=\"" + TextUtils.htmlEncode(url) + "\"/>";
                 data.content = data.content + "<p>";
             }
         }

@@ -1,6 +1,5 @@
 package com.mm.smartcity.ui.adapter.provider.topic;
 
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +18,6 @@ public abstract class BaseTopicItemProvider extends BaseItemProvider<Topic,BaseV
 
     @Override
     public void convert(BaseViewHolder holder, Topic data, int position) {
-        if(TextUtils.isEmpty(data.content))return;
         String author = data.author != null ? data.author.name : "";
 
         holder.setText(R.id.tv_title,data.content)
