@@ -2,6 +2,7 @@ package com.mm.smartcity.community;
 
 import static com.mm.smartcity.TestSupport.findText;
 import static com.mm.smartcity.TestSupport.logIn;
+import static com.mm.smartcity.TestSupport.offline;
 import static com.mm.smartcity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,14 +90,10 @@ public class CommunityTest {
 
         // a failed refresh shows the tip and keeps the listed topics
         TopicListFragment list = list("2");
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // nothing listens there
-        try {
+        offline(() -> {
             ((BGARefreshLayout) list.getView().findViewById(R.id.refresh_layout)).beginRefreshing();
             waitFor(() -> findText(list.getView(), list.getString(R.string.uikit_tip_net_error)) != null);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
         View retry = findText(list.getView(), list.getString(R.string.page_net_error_text));
         View loading = findText(list.getView(), list.getString(R.string.page_loading_text));
         assertFalse(retry != null && retry.isShown() || loading != null && loading.isShown());
@@ -179,9 +176,7 @@ public class CommunityTest {
     @Test
     public void publishBeforeTheCategoriesArriveOpensThePostScreen() {
         logIn("13800000001", "123456");
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // the category request fails
-        try {
+        offline(() -> { // the category request fails
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(R.id.rl_group).performClick();
             main.findViewById(R.id.tv_publish).performClick();
@@ -189,9 +184,7 @@ public class CommunityTest {
             assertEquals(FreeToShootActivity.class.getName(), open.getComponent().getClassName());
             shadowOf(main).receiveResult(open, 1, null); // posted: no tabs to refresh
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     @Test

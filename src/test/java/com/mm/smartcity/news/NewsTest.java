@@ -1,6 +1,7 @@
 package com.mm.smartcity.news;
 
 import static com.mm.smartcity.TestSupport.findText;
+import static com.mm.smartcity.TestSupport.offline;
 import static com.mm.smartcity.TestSupport.logIn;
 import static com.mm.smartcity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -127,13 +128,10 @@ public class NewsTest {
         RecyclerView rv = channel.getView().findViewById(R.id.rv_news);
         waitFor(() -> data(rv).size() == 1 && !retry.isShown());
 
-        System.setProperty("http.proxyPort", "1");
-        try {
+        offline(() -> {
             channel.onRefresh(channel.getView().findViewById(R.id.refresh_layout));
             waitFor(() -> findText(channel.getView(), channel.getString(R.string.uikit_tip_net_error)) != null);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(retry.isShown());
         View loading = findText(channel.getView(), channel.getString(R.string.page_loading_text));
@@ -261,16 +259,10 @@ public class NewsTest {
         ((EditText) search.findViewById(R.id.ed_searchBox)).setText("通知");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> data(rv).size() == 10);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // nothing listens there
-        try {
-            waitFor(() -> {
-                layout(rv);
-                return findText(rv, "加载失败，请点我重试") != null;
-            });
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        offline(() -> waitFor(() -> {
+            layout(rv);
+            return findText(rv, "加载失败，请点我重试") != null;
+        }));
         findText(rv, "加载失败，请点我重试").performClick();
         layout(rv);
         waitFor(() -> data(rv).size() == 11);

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("phone", et_phone.getText().toString());
+        params.put("phone", phone);
         params.put("password", et_password.getText().toString());
 
         mPresenter.login(params);

@@ -45,7 +45,6 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mm.smartcity.R;
-import com.mm.smartcity.api.ApiService;
 import com.mm.smartcity.base.BaseActivity;
 import com.mm.smartcity.base.BasePresenter;
 import com.mm.smartcity.listener.PermissionListener;
@@ -63,7 +62,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -76,10 +74,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class WebViewActivity extends BaseActivity implements OnItemClickListener {
     private static final String NICK = "mm";
-    // Hosts of the app's own pages, the shop's included; links to other sites leave this page and its bridges
-    private static final List<String> OWN_HOSTS = Arrays.asList(Uri.parse(ApiService.BASE_URL).getHost(),
-            Uri.parse(ApiService.BASE_SERVICE_URL).getHost(), Uri.parse(ApiService.BASE_SHOP_URL).getHost(),
-            "store.example", "buy.shop.example");
     final int version = Build.VERSION.SDK_INT;
     private LocationManager locationManager;
     private String locationProvider = null;
@@ -286,9 +280,10 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                 } else if (url.contains("login")) {
                     Intent intent = new Intent(WebViewActivity.this, LoginActivity.class);
                     startActivityForResult(intent, 1);
-                } else if (!url.startsWith("http") || OWN_HOSTS.contains(Uri.parse(url).getHost())) {
+                } else if (!url.startsWith("http") || ServiceJsRelation.isAppPage(url)) {
                     view.loadUrl(url);
                 } else {
+                    // links to other sites leave this page and its bridges
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,12 @@ public class ServiceJsRelation {
 
     private List<String> mUrls = new ArrayList<>();
 
-    // 当前页面地址：用户信息和令牌只交给本应用主机上的页面
+    // 本应用页面的主机，商城的也在内：用户信息和令牌只交给这些主机上的页面
+    private static final List<String> APP_HOSTS = Arrays.asList(Uri.parse(ApiService.BASE_URL).getHost(),
+            Uri.parse(ApiService.BASE_SERVICE_URL).getHost(), Uri.parse(ApiService.BASE_SHOP_URL).getHost(),
+            "store.example", "buy.shop.example");
+
+    // 当前页面地址
     private volatile String mPageUrl;
 
     public ServiceJsRelation(Context context) {
@@ -42,11 +48,12 @@ public class ServiceJsRelation {
         mPageUrl = url;
     }
 
+    public static boolean isAppPage(String url) {
+        return url != null && APP_HOSTS.contains(Uri.parse(url).getHost());
+    }
+
     private boolean isAppPage() {
-        String host = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
-        return host != null && (host.equals(Uri.parse(ApiService.BASE_URL).getHost())
-                || host.equals(Uri.parse(ApiService.BASE_SERVICE_URL).getHost())
-                || host.equals(Uri.parse(ApiService.BASE_SHOP_URL).getHost()));
+        return isAppPage(mPageUrl);
     }
 
     @JavascriptInterface
