@@ -289,9 +289,11 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
         } else {
             mStateView.showContent();
         }
-        // 结束下拉刷新
+        // 结束下拉刷新，否则是加载下一页失败
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
             mRefreshLayout.endRefreshing();
+        } else {
+            mTopicAdapter.loadMoreFail();
         }
         postRefreshCompletedEvent();
     }
