@@ -3,14 +3,14 @@ package com.mm.smartcity.presenter;
 import com.mm.smartcity.base.BasePresenter;
 import com.mm.smartcity.model.response.MMNewsResponse;
 import com.mm.smartcity.model.response.PageInfo;
-import com.mm.smartcity.presenter.view.IBankVIew;
+import com.mm.smartcity.presenter.view.IBankView;
 
 import java.util.Map;
 
 import rx.Subscriber;
 
-public class BankPresenter extends BasePresenter<IBankVIew>{
-    public BankPresenter(IBankVIew mView) {
+public class BankPresenter extends BasePresenter<IBankView>{
+    public BankPresenter(IBankView mView) {
         super(mView);
     }
 

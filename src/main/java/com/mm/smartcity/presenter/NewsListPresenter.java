@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mm.smartcity.base.BasePresenter;
 import com.mm.smartcity.model.entity.MMNews;
 import com.mm.smartcity.model.response.MMNewsResponse;
-import com.mm.smartcity.presenter.view.lNewsListView;
+import com.mm.smartcity.presenter.view.INewsListView;
 import com.mm.smartcity.utils.ListUtils;
 import com.mm.smartcity.utils.PreUtils;
 import com.socks.library.KLog;
@@ -15,15 +15,15 @@ import java.util.List;
 
 import rx.Subscriber;
 
-public class NewsListPresenter extends BasePresenter<lNewsListView> {
+public class NewsListPresenter extends BasePresenter<INewsListView> {
     private Context mContext;
     private long lastTime;
 
-    public NewsListPresenter(lNewsListView mView) {
+    public NewsListPresenter(INewsListView mView) {
         super(mView);
     }
 
-    public NewsListPresenter(lNewsListView mView, Context mContext) {
+    public NewsListPresenter(INewsListView mView, Context mContext) {
         super(mView);
         this.mContext = mContext;
     }

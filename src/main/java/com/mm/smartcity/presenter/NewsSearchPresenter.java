@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mm.smartcity.base.BasePresenter;
 import com.mm.smartcity.model.entity.MMNews;
 import com.mm.smartcity.model.response.MMNewsResponse;
-import com.mm.smartcity.presenter.view.lNewsListView;
+import com.mm.smartcity.presenter.view.INewsListView;
 import com.mm.smartcity.utils.ListUtils;
 import com.socks.library.KLog;
 
@@ -18,14 +18,14 @@ import rx.Subscriber;
  * Handles responses the same way as NewsListPresenter, but for keyword search. Unlike it, this
  * presenter stores nothing in PreUtils.
  */
-public class NewsSearchPresenter extends BasePresenter<lNewsListView> {
+public class NewsSearchPresenter extends BasePresenter<INewsListView> {
     private Context mContext;
 
-    public NewsSearchPresenter(lNewsListView mView) {
+    public NewsSearchPresenter(INewsListView mView) {
         super(mView);
     }
 
-    public NewsSearchPresenter(lNewsListView mView, Context mContext) {
+    public NewsSearchPresenter(INewsListView mView, Context mContext) {
         super(mView);
         this.mContext = mContext;
     }

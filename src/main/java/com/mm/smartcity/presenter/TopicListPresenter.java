@@ -9,7 +9,7 @@ import com.mm.smartcity.model.entity.TopicCategory;
 import com.mm.smartcity.model.response.ResultResponse;
 import com.mm.smartcity.model.response.TopicCategoryResponse;
 import com.mm.smartcity.model.response.TopicResponse;
-import com.mm.smartcity.presenter.view.lTopicListView;
+import com.mm.smartcity.presenter.view.ITopicListView;
 import com.mm.smartcity.utils.ListUtils;
 import com.mm.smartcity.utils.PreUtils;
 import com.socks.library.KLog;
@@ -29,15 +29,15 @@ import rx.Subscriber;
  * Presenter for topic lists, topic categories, publishing a topic with images, and fetching an
  * upload token.
  */
-public class TopicListPresenter extends BasePresenter<lTopicListView> {
+public class TopicListPresenter extends BasePresenter<ITopicListView> {
     private Context mContext;
     private long lastTime;
 
-    public TopicListPresenter(lTopicListView mView) {
+    public TopicListPresenter(ITopicListView mView) {
         super(mView);
     }
 
-    public TopicListPresenter(lTopicListView mView, Context mContext) {
+    public TopicListPresenter(ITopicListView mView, Context mContext) {
         super(mView);
         this.mContext = mContext;
     }

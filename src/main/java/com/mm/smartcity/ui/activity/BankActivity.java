@@ -17,7 +17,7 @@ import com.mm.smartcity.model.entity.MMNews;
 import com.mm.smartcity.model.entity.PagingBean;
 import com.mm.smartcity.model.response.PageInfo;
 import com.mm.smartcity.presenter.BankPresenter;
-import com.mm.smartcity.presenter.view.IBankVIew;
+import com.mm.smartcity.presenter.view.IBankView;
 import com.mm.smartcity.ui.adapter.BankListAdapter;
 import com.mm.smartcity.utils.ListUtils;
 import com.mm.smartcity.utils.NetWorkUtils;
@@ -38,7 +38,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Paged list of MMNews for the channel given in the "type" extra. Pull-down refresh restarts at
  * page 1, and scrolling to the end asks for the next page.
  */
-public class BankActivity extends BaseActivity<BankPresenter> implements IBankVIew,
+public class BankActivity extends BaseActivity<BankPresenter> implements IBankView,
         BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener{
     /**
      * Static description of close() used by SingleClickAspect. The static initializer below fills

@@ -13,7 +13,7 @@ import com.mm.smartcity.base.BaseActivity;
 import com.mm.smartcity.model.entity.Topic;
 import com.mm.smartcity.model.entity.TopicCategory;
 import com.mm.smartcity.presenter.TopicListPresenter;
-import com.mm.smartcity.presenter.view.lTopicListView;
+import com.mm.smartcity.presenter.view.ITopicListView;
 import com.mm.smartcity.ui.adapter.ChannelSelectAdapter;
 import com.mm.smartcity.utils.UIUtils;
 import com.mm.uikit.powerfulrecyclerview.PowerfulRecyclerView;
@@ -28,7 +28,7 @@ import java.util.List;
  * closes this screen. Refresh and load-more are wired but load nothing.
  */
 public class ChannelSelectActivity extends BaseActivity<TopicListPresenter>
-        implements lTopicListView, BGARefreshLayout.BGARefreshLayoutDelegate,
+        implements ITopicListView, BGARefreshLayout.BGARefreshLayoutDelegate,
         BaseQuickAdapter.RequestLoadMoreListener {
     @Bind(R.id.channel_select_refresh_layout)
     BGARefreshLayout mRefreshLayout;

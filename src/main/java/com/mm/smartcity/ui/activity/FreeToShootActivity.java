@@ -10,7 +10,7 @@ import com.mm.smartcity.model.entity.Channel;
 import com.mm.smartcity.model.entity.Topic;
 import com.mm.smartcity.model.entity.TopicCategory;
 import com.mm.smartcity.presenter.TopicListPresenter;
-import com.mm.smartcity.presenter.view.lTopicListView;
+import com.mm.smartcity.presenter.view.ITopicListView;
 import com.mm.smartcity.utils.MMImageUtils;
 import com.mm.smartcity.utils.ToastUtil;
 import com.qiniu.android.utils.StringUtils;
@@ -25,7 +25,7 @@ import java.util.Map;
  * 随手拍：text, a category and photos, published as one multipart request. Result code 1 tells
  * GroupFragment to reload its tab.
  */
-public class FreeToShootActivity extends PhotoFormActivity<TopicListPresenter> implements lTopicListView {
+public class FreeToShootActivity extends PhotoFormActivity<TopicListPresenter> implements ITopicListView {
     private static final int REQUEST_CATEGORY = 1;
     private static final int REQUEST_CAMERA = 102;
     private static final int REQUEST_ALBUM = 101;

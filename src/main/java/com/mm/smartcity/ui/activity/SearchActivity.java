@@ -22,7 +22,7 @@ import com.mm.smartcity.model.entity.MMNews;
 import com.mm.smartcity.model.entity.NewsHeaderEntity;
 import com.mm.smartcity.model.entity.PagingBean;
 import com.mm.smartcity.presenter.NewsSearchPresenter;
-import com.mm.smartcity.presenter.view.lNewsListView;
+import com.mm.smartcity.presenter.view.INewsListView;
 import com.mm.smartcity.ui.adapter.NewsListAdapter;
 import com.mm.smartcity.utils.ListUtils;
 import com.mm.smartcity.utils.NetWorkUtils;
@@ -41,7 +41,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Search screen: the text in ed_searchBox is sent to NewsSearchPresenter one page at a time.
  * Pull-to-refresh reloads page 1, and the adapter's load-more fetches the pages after it.
  */
-public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements lNewsListView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements INewsListView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener {
 
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private static JoinPoint.StaticPart ajc$tjp_1 = null;

@@ -19,7 +19,7 @@ import com.mm.smartcity.model.entity.Channel;
 import com.mm.smartcity.model.entity.Topic;
 import com.mm.smartcity.model.entity.TopicCategory;
 import com.mm.smartcity.presenter.TopicListPresenter;
-import com.mm.smartcity.presenter.view.lTopicListView;
+import com.mm.smartcity.presenter.view.ITopicListView;
 import com.mm.smartcity.ui.activity.FreeToShootActivity;
 import com.mm.smartcity.ui.activity.LoginActivity;
 import com.mm.smartcity.ui.adapter.GroupPagerAdapter;
@@ -38,7 +38,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Shows topic categories as tabs over a ViewPager. The channel list, the fragment list and the
  * pager pages share one index.
  */
-public class GroupFragment extends BaseFragment<TopicListPresenter> implements lTopicListView{
+public class GroupFragment extends BaseFragment<TopicListPresenter> implements ITopicListView{
 
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     @Bind(R.id.tab_group)

@@ -35,7 +35,7 @@ import com.mm.smartcity.model.event.HomeToStoreEvent;
 import com.mm.smartcity.model.event.TabRefreshCompletedEvent;
 import com.mm.smartcity.model.event.TabRefreshEvent;
 import com.mm.smartcity.presenter.NewsListPresenter;
-import com.mm.smartcity.presenter.view.lNewsListView;
+import com.mm.smartcity.presenter.view.INewsListView;
 import com.mm.smartcity.ui.activity.BankActivity;
 import com.mm.smartcity.ui.activity.MMNewsDetailActivity;
 import com.mm.smartcity.ui.activity.WebViewActivity;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 资讯列表
  */
-public class NewsListFragment extends BaseFragment<NewsListPresenter> implements lNewsListView, OnRefreshListener,
+public class NewsListFragment extends BaseFragment<NewsListPresenter> implements INewsListView, OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, AdapterView.OnItemClickListener {
 
     /**

@@ -20,7 +20,7 @@ import com.mm.smartcity.model.entity.Topic;
 import com.mm.smartcity.model.entity.TopicCategory;
 import com.mm.smartcity.model.event.DetailCloseEvent;
 import com.mm.smartcity.presenter.TopicListPresenter;
-import com.mm.smartcity.presenter.view.lTopicListView;
+import com.mm.smartcity.presenter.view.ITopicListView;
 import com.mm.smartcity.ui.activity.TopicDetailActivity;
 import com.mm.smartcity.ui.adapter.TopicListAdapter;
 import com.mm.smartcity.utils.ListUtils;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 话题列表
  */
 
-public class TopicListFragment extends BaseFragment<TopicListPresenter> implements lTopicListView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener {
+public class TopicListFragment extends BaseFragment<TopicListPresenter> implements ITopicListView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener {
     private static final String TAG = "TopicListFragment";
     @Bind(R.id.tip_view)
     TipView mTipView;

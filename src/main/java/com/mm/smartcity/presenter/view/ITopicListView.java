@@ -5,7 +5,7 @@ import com.mm.smartcity.model.entity.TopicCategory;
 
 import java.util.List;
 
-public interface lTopicListView {
+public interface ITopicListView {
     void onError();
     /**
      * Category results carry a cursor but no page count, unlike onGetTopicListSuccess.

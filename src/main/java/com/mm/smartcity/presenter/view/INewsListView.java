@@ -5,7 +5,7 @@ import com.mm.smartcity.model.entity.NewsHeaderEntity;
 
 import java.util.List;
 
-public interface lNewsListView {
+public interface INewsListView {
     void onError();
     /**
      * totalPages is a primitive int, so it is never null, unlike cursor.

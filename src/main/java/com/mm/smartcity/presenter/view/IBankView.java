@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * onError carries no cause, so every failure is handled alike.
  */
-public interface IBankVIew {
+public interface IBankView {
     void onError();
 
     void onGetListSuccess(PageInfo<List<MMNews>> list);
