@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
             @Override
             protected void onError() {
-                mView.onSerndSmsCodeError();
+                mView.onSendSmsCodeError();
             }
         });
     }

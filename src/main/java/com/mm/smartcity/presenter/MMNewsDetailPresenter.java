@@ -102,7 +102,7 @@ public class MMNewsDetailPresenter extends BasePresenter<IMMNewsDetailView> {
         addSubscription(mApiService.likeNews(id), new SubscriberCallBack<ResultResponse>() {
             @Override
             protected void onSuccess(ResultResponse resultResponse) {
-                mView.onlikeNewsSuccess();
+                mView.onLikeNewsSuccess();
             }
 
             @Override

@@ -21,7 +21,7 @@ public class NewsChannelPresenter extends BasePresenter<INewsChannelView> {
         super(mView);
     }
 
-    public void onGetChannelList(){
+    public void getChannelList(){
         addSubscription(mApiService.getNewsChannelList(), new Subscriber<NewsChannelResponse>() {
             @Override
             public void onCompleted() {

@@ -138,15 +138,15 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView> {
     }
 
     /**
-     * Success reaches the view as onCancelTopiceNewsSuccess. A failure makes no view call.
+     * Success reaches the view as onCancelTopicLikeSuccess. A failure makes no view call.
      */
-    public void cancelNewsLike(String id) {
+    public void cancelTopicLike(String id) {
         addSubscription(mApiService.cancellikeTopic(id)
                 , new SubscriberCallBack<ResultResponse>() {
 
                     @Override
                     protected void onSuccess(ResultResponse tResponse) {
-                        mView.onCancelTopiceNewsSuccess();
+                        mView.onCancelTopicLikeSuccess();
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView> {
 
                     @Override
                     protected void onSuccess(String tResponse) {
-                        mView.onDeleteTopiceSuccess();
+                        mView.onDeleteTopicSuccess();
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView> {
 
                     @Override
                     protected void onSuccess(String tResponse) {
-                        mView.onDeleteTopiceCommentSuccess();
+                        mView.onDeleteTopicCommentSuccess();
                     }
 
                     @Override

@@ -40,7 +40,7 @@ public class SessionTest {
         @Override public void onError() { }
         @Override public void onLoginSuccess(Map map) { loginMap = map; }
         @Override public void onSendSMSCodeSuccess() { }
-        @Override public void onSerndSmsCodeError() { }
+        @Override public void onSendSmsCodeError() { }
         @Override public void onRegisterSuccess() { }
     };
 

@@ -9,6 +9,6 @@ public interface ILoginView {
      */
     void onLoginSuccess(Map map);
     void onSendSMSCodeSuccess();
-    void onSerndSmsCodeError();
+    void onSendSmsCodeError();
     void onRegisterSuccess();
 }

@@ -13,7 +13,7 @@ public interface IMMNewsDetailView {
      */
     void onLikeComment(Boolean b);
     void onDeleteNewsCommentSuccess(String s);
-    void onlikeNewsSuccess();
+    void onLikeNewsSuccess();
     void onCancelLikeNewsSuccess();
     void isExist();
 

@@ -5,9 +5,6 @@ import com.mm.smartcity.model.entity.BannerItem;
 import java.util.List;
 
 public interface INewsBannerView {
-    /**
-     * Failure callback; it is named Error, unlike onError elsewhere.
-     */
-    void Error();
+    void onError();
     void onGetDataSuccess(List<BannerItem> list);
 }

@@ -11,9 +11,9 @@ public interface ITopicDetailView {
      * Boxed Boolean, so null is possible; unboxing it directly throws NullPointerException.
      */
     void onLikeTopicCommentSuccess(Boolean isLike);
-    void onCancelTopiceNewsSuccess();
-    void onDeleteTopiceCommentSuccess();
-    void onDeleteTopiceSuccess();
+    void onCancelTopicLikeSuccess();
+    void onDeleteTopicCommentSuccess();
+    void onDeleteTopicSuccess();
     void onGetCommentSuccess(CommentResponse model);
     void onSubmitCommentSuccess(String s);
     void isExist();

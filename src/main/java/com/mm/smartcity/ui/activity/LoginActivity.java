@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     @Override
-    public void onSerndSmsCodeError() {
+    public void onSendSmsCodeError() {
 
     }
 

@@ -372,7 +372,7 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
     }
 
     @Override
-    public void onlikeNewsSuccess() {
+    public void onLikeNewsSuccess() {
         mNewsLikeState = true;
         mImgNewsLike.setChecked(true);
     }

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
-    public void onSerndSmsCodeError() {
+    public void onSendSmsCodeError() {
 
     }
     //登录逻辑--------------------------------------------------------------

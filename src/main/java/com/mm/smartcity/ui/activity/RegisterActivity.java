@@ -361,7 +361,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
     }
 
     @Override
-    public void onSerndSmsCodeError() {
+    public void onSendSmsCodeError() {
         // A failed code request stops the countdown so the user can ask again at once.
         end();
     }

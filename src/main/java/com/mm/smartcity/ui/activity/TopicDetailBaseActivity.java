@@ -222,7 +222,7 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
         }
     }
     @Override
-    public void onDeleteTopiceCommentSuccess() {
+    public void onDeleteTopicCommentSuccess() {
         // deletePosition is the data index captured when the comment's delete was tapped. The list
         // must not shift between that tap and this callback.
         mCommentAdapter.remove(deletePosition);
@@ -230,7 +230,7 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
     }
 
     @Override
-    public void onDeleteTopiceSuccess() {
+    public void onDeleteTopicSuccess() {
         Intent intent = new Intent();
         // Hands the list position back with result code 1. The position is -1 when the caller
         // passed none.
@@ -248,7 +248,7 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
     void likeTopic() {
         if (checkLoginStatus()) {
             if (mTopicLikeState) {
-                mPresenter.cancelNewsLike(mItemId);
+                mPresenter.cancelTopicLike(mItemId);
             } else {
                 mPresenter.likeTopic(mItemId);
             }
@@ -330,7 +330,7 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
     }
 
     @Override
-    public void onCancelTopiceNewsSuccess() {
+    public void onCancelTopicLikeSuccess() {
         this.mTopicLikeState = false;
     }
 

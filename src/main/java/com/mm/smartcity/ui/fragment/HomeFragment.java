@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment<NewsChannelPresenter> implements 
     @Override
     protected void loadData() {
         mStateView.showLoading();
-        mPresenter.onGetChannelList();
+        mPresenter.getChannelList();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class NewsBannerHeaderView extends FrameLayout implements INewsBannerView
     }
 
     @Override
-    public void Error() {
+    public void onError() {
     }
 
     public class GlideImageLoader extends ImageLoader {
