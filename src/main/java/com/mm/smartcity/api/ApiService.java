@@ -48,7 +48,7 @@ public interface ApiService {
      * 参数：refreshToken
      * 返回：ResultResponse<Map>
      */
-    @GET(ApiService.APP_GET_ACCESSTOKEN)
+    @GET(APP_GET_ACCESSTOKEN)
     Call<ResultResponse<Map>> getAccessToken(@QueryMap Map<String, String> params);
 
     String APP_GET_ACCESSTOKEN = BASE_URL + "/app/login/getAccessToken";
@@ -59,7 +59,7 @@ public interface ApiService {
      * 参数：
      * 返回：ResultResponse<ArrayList<HouseUserBean>>
      */
-    @POST(ApiService.APP_GET_HOUSE_LIST)
+    @POST(APP_GET_HOUSE_LIST)
     Observable<ResultResponse<ArrayList<HouseUserBean>>> getMyHouseList();
 
     String APP_GET_HOUSE_LIST = BASE_URL + "/app/mine/house/getMyHouseList";
@@ -208,7 +208,7 @@ public interface ApiService {
      * 返回：ResultResponse<String>
      */
     @POST(APP_SUBMIT_REPAIR)
-    Observable<ResultResponse<String>> repairSubmmit(@Body MultipartBody multipartBody);
+    Observable<ResultResponse<String>> repairSubmit(@Body MultipartBody multipartBody);
 
     String APP_SUBMIT_REPAIR = BASE_URL + "/app/villageRepair/save";
 
@@ -233,7 +233,7 @@ public interface ApiService {
      * 返回：ResultResponse<String>
      */
     @POST(APP_SUBMIT_COMPLAINT)
-    Observable<ResultResponse<String>> complaintSubmmit(@Body MultipartBody multipartBody);
+    Observable<ResultResponse<String>> complaintSubmit(@Body MultipartBody multipartBody);
 
     String APP_SUBMIT_COMPLAINT = BASE_URL + "/app/complaint/save";
 
@@ -530,7 +530,7 @@ public interface ApiService {
      * 取消资讯点赞
      */
     @GET(CANCEL_LIKE_NEWS)
-    Observable<ResultResponse> cancellikeNews(@Query("news_id") String news_id);
+    Observable<ResultResponse> cancelLikeNews(@Query("news_id") String news_id);
 
     /**
      * 查询
@@ -541,7 +541,7 @@ public interface ApiService {
      * 查询是否点赞过资讯
      */
     @GET(SELECT_LIKE_NEWS)
-    Observable<Boolean> selectlikeNews(@Query("news_id") String news_id);
+    Observable<Boolean> selectLikeNews(@Query("news_id") String news_id);
 
     /**
      * 资讯评论点赞
@@ -641,7 +641,7 @@ public interface ApiService {
      * 返回：baseResponse
      */
     @GET(CANCEL_LIKE_TOPIC)
-    Observable<ResultResponse> cancellikeTopic(@Query("topic_id") String topic_id);
+    Observable<ResultResponse> cancelLikeTopic(@Query("topic_id") String topic_id);
 
     /**
      * 专题点赞
@@ -672,7 +672,7 @@ public interface ApiService {
      * 方法：GET
      */
     @GET(SELECT_LIKE_TOPIC)
-    Observable<Boolean> selectlikeTopic(@Query("topic_id") String topic_id);
+    Observable<Boolean> selectLikeTopic(@Query("topic_id") String topic_id);
 
     /**
      * 专题提交评论

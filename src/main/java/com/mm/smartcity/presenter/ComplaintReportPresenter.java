@@ -134,7 +134,7 @@ public class ComplaintReportPresenter extends BasePresenter<IComplaintReportView
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
 
-        addSubscription(mApiService.complaintSubmmit(multipartBody), new SubscriberCallBack() {
+        addSubscription(mApiService.complaintSubmit(multipartBody), new SubscriberCallBack() {
             @Override
             protected void onSuccess(Object o) {
                 mView.onPublishSuccess();

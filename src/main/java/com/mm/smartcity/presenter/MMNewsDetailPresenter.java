@@ -135,7 +135,7 @@ public class MMNewsDetailPresenter extends BasePresenter<IMMNewsDetailView> {
     }
 
     public void selectNewsLike(String id) {
-        addSubscription(mApiService.selectlikeNews(id), new Subscriber<Boolean>() {
+        addSubscription(mApiService.selectLikeNews(id), new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 
@@ -160,7 +160,7 @@ public class MMNewsDetailPresenter extends BasePresenter<IMMNewsDetailView> {
      * Failures are dropped, so the view only learns of a successful cancel.
      */
     public void cancelNewsLike(String id) {
-        addSubscription(mApiService.cancellikeNews(id), new SubscriberCallBack<ResultResponse>() {
+        addSubscription(mApiService.cancelLikeNews(id), new SubscriberCallBack<ResultResponse>() {
             @Override
             protected void onSuccess(ResultResponse booleanResultResponse) {
                 mView.onCancelLikeNewsSuccess();

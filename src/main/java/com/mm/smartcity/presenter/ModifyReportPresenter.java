@@ -135,7 +135,7 @@ public class ModifyReportPresenter extends BasePresenter<IModifyReportView> {
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
 
-        addSubscription(mApiService.repairSubmmit(multipartBody), new SubscriberCallBack() {
+        addSubscription(mApiService.repairSubmit(multipartBody), new SubscriberCallBack() {
             @Override
             protected void onSuccess(Object o) {
                 mView.onPublishSuccess();

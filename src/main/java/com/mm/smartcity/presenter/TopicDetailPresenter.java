@@ -113,7 +113,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView> {
      * call, so the view must start in the state that fits a false answer.
      */
     public void selectTopicLike(String id) {
-        addSubscription(mApiService.selectlikeTopic(id)
+        addSubscription(mApiService.selectLikeTopic(id)
                 , new Subscriber<Boolean>() {
 
                     @Override
@@ -141,7 +141,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView> {
      * Success reaches the view as onCancelTopicLikeSuccess. A failure makes no view call.
      */
     public void cancelTopicLike(String id) {
-        addSubscription(mApiService.cancellikeTopic(id)
+        addSubscription(mApiService.cancelLikeTopic(id)
                 , new SubscriberCallBack<ResultResponse>() {
 
                     @Override

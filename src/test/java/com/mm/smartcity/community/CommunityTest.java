@@ -109,7 +109,7 @@ public class CommunityTest {
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.img_news_like).performClick();
-        waitFor(() -> ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());
+        waitFor(() -> ApiRetrofit.getInstance().getApiService().selectLikeTopic("3").toBlocking().first());
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         waitFor(() -> ((ShineButton) again.findViewById(R.id.img_news_like)).isChecked());
 
@@ -126,7 +126,7 @@ public class CommunityTest {
         waitFor(outLike::isChecked);
         ShineButton like = detail.findViewById(R.id.img_news_like);
         like.performClick();
-        waitFor(() -> !like.isChecked() && !ApiRetrofit.getInstance().getApiService().selectlikeTopic("3").toBlocking().first());
+        waitFor(() -> !like.isChecked() && !ApiRetrofit.getInstance().getApiService().selectLikeTopic("3").toBlocking().first());
 
         detail.findViewById(R.id.tv_comment_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -203,10 +203,10 @@ public class NewsTest {
         String id = detail.getIntent().getStringExtra(MMNewsDetailActivity.ITEM_ID);
         ShineButton like = detail.findViewById(R.id.img_news_like);
         like.performClick();
-        waitFor(() -> like.isChecked() && ApiRetrofit.getInstance().getApiService().selectlikeNews(id).toBlocking().first());
+        waitFor(() -> like.isChecked() && ApiRetrofit.getInstance().getApiService().selectLikeNews(id).toBlocking().first());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         like.performClick();
-        waitFor(() -> !like.isChecked() && !ApiRetrofit.getInstance().getApiService().selectlikeNews(id).toBlocking().first());
+        waitFor(() -> !like.isChecked() && !ApiRetrofit.getInstance().getApiService().selectLikeNews(id).toBlocking().first());
 
         detail.onBackPressed();
         waitFor(() -> ((MMNews) data(list).get(0)).comment_count == 2);
