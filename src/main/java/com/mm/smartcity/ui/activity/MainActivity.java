@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
         Map map = new HashMap();
         String hand = getHandSetInfo();
         map.put("phoneinfo", hand);
-        String id = APPUtils.getUniquePsuedoID();
+        String id = APPUtils.getUniquePseudoID();
         map.put("serialnumber", id);
         presenter.visit(map);
     }

@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
             postData.put("password", password);
             postData.put("nickName", nick);
             // Sent with every registration request together with the form values.
-            postData.put("serialnumber", APPUtils.getUniquePsuedoID());
+            postData.put("serialnumber", APPUtils.getUniquePseudoID());
             activity.mPresenter.register(postData);
         }
     }
