@@ -49,7 +49,7 @@ public class TokenInterceptor implements Interceptor {
                 }
                 String refreshToken = "";
                 try {
-                    refreshToken = (String) Latte.getConfiguration(ConfigKeys.REFRESHTOKEN);
+                    refreshToken = Latte.getConfiguration(ConfigKeys.REFRESHTOKEN);
                 } catch (Exception e) {
                 }
                 if (StringUtils.isNullOrEmpty(refreshToken)) {
@@ -68,8 +68,7 @@ public class TokenInterceptor implements Interceptor {
                     Latte.getConfigurator().withAuthorization(accessToken);
                     LattePreference.setAppInfo("accessToken", accessToken);
                     Request newRequest = request.newBuilder().removeHeader("Authorization").header("Authorization", accessToken).build();
-                    Response response1 = chain.proceed(newRequest);
-                    return response1;
+                    return chain.proceed(newRequest);
                 } else {
                     LattePreference.setAppFlag("loginStatus", false);
                     Latte.getConfigurator().withAuthorization("");

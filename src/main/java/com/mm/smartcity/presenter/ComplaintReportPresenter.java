@@ -41,9 +41,8 @@ public class ComplaintReportPresenter extends BasePresenter<IComplaintReportView
             }
 
             @Override
-            public void onNext(ResultResponse<String> mResultResponse) {
-                String mData = mResultResponse.data;
-                mView.onGetUploadTokenSuccess(mData);
+            public void onNext(ResultResponse<String> resultResponse) {
+                mView.onGetUploadTokenSuccess(resultResponse.data);
             }
         });
     };

@@ -37,9 +37,8 @@ public class MinePresenter extends BasePresenter<IMineView> {
             }
 
             @Override
-            public void onNext(ResultResponse<String> mResultResponse) {
-                String mData = mResultResponse.data;
-                mView.onGetUploadTokenSuccess(mData);
+            public void onNext(ResultResponse<String> resultResponse) {
+                mView.onGetUploadTokenSuccess(resultResponse.data);
             }
         });
     }

@@ -37,9 +37,8 @@ public class ModifyReportPresenter extends BasePresenter<IModifyReportView> {
             }
 
             @Override
-            public void onNext(ResultResponse<String> mResultResponse) {
-                String mData = mResultResponse.data;
-                mView.onGetUploadTokenSuccess(mData);
+            public void onNext(ResultResponse<String> resultResponse) {
+                mView.onGetUploadTokenSuccess(resultResponse.data);
             }
         });
     };

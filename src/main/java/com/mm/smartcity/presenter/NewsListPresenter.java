@@ -40,7 +40,6 @@ public class NewsListPresenter extends BasePresenter<INewsListView> {
             lastTime = System.currentTimeMillis() / 1000;
         }
 
-        List<MMNews> temps = new ArrayList<>();
         addSubscription(mApiService.getNewsList(channelId, pageindex, pageSize)
                 , new Subscriber<MMNewsResponse>() {
 

@@ -35,7 +35,6 @@ public class NewsSearchPresenter extends BasePresenter<INewsListView> {
      * as onError.
      */
     public void getNewsList(String keyword, int pageindex, int pageSize) {
-        List<MMNews> temps = new ArrayList<>();
         addSubscription(mApiService.getNewsSearch(keyword, pageindex, pageSize)
                 , new Subscriber<MMNewsResponse>() {
                     @Override

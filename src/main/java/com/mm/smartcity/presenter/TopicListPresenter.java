@@ -92,7 +92,6 @@ public class TopicListPresenter extends BasePresenter<ITopicListView> {
             lastTime = System.currentTimeMillis() / 1000;
         }
 
-        List<Topic> temps = new ArrayList<>();
         addSubscription(mApiService.getTopicList(groupcode, pageindex, pageSize)
                 , new Subscriber<TopicResponse>() {
 
