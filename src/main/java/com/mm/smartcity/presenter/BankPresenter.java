@@ -34,12 +34,12 @@ public class BankPresenter extends BasePresenter<IBankView>{
             public void onNext(MMNewsResponse mmNewsResponse) {
                 // Builds a raw PageInfo. The items come from the nested data.data and the total
                 // from the top-level totalCount, so the response's data wrapper must be present.
-                PageInfo mData = new PageInfo<>();
+                PageInfo pageInfo = new PageInfo<>();
 
-                mData.data = mmNewsResponse.data.data;
-                mData.total =mmNewsResponse.totalCount;
+                pageInfo.data = mmNewsResponse.data.data;
+                pageInfo.total =mmNewsResponse.totalCount;
 
-                mView.onGetListSuccess(mData);
+                mView.onGetListSuccess(pageInfo);
             }
         });
     }

@@ -71,8 +71,8 @@ public class MMNewsDetailPresenter extends BasePresenter<IMMNewsDetailView> {
             }
 
             @Override
-            public void onNext(CommentResponse commentBeans) {
-                mView.onGetCommentSuccess(commentBeans);
+            public void onNext(CommentResponse commentResponse) {
+                mView.onGetCommentSuccess(commentResponse);
             }
         });
     }
@@ -162,7 +162,7 @@ public class MMNewsDetailPresenter extends BasePresenter<IMMNewsDetailView> {
     public void cancelNewsLike(String id) {
         addSubscription(mApiService.cancelLikeNews(id), new SubscriberCallBack<ResultResponse>() {
             @Override
-            protected void onSuccess(ResultResponse booleanResultResponse) {
+            protected void onSuccess(ResultResponse resultResponse) {
                 mView.onCancelLikeNewsSuccess();
             }
 

@@ -114,12 +114,12 @@ public class ModifyReportPresenter extends BasePresenter<IModifyReportView> {
         // Each file becomes its own part named "file" and is declared image/png, whatever its real
         // format. Parts are added in list order.
         for (int i = 0;i<fileList.size();i++){
-            File mFile = fileList.get(i);
-            mFile.getPath();
+            File file = fileList.get(i);
+            file.getPath();
 
 
-            RequestBody mRequestBody = RequestBody.create(MediaType.parse("image/png"), mFile);
-            builder.addFormDataPart("file", mFile.getName(), mRequestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+            builder.addFormDataPart("file", file.getName(), requestBody);
         }
         // A null map adds no text fields. Otherwise each entry becomes one text field, in the
         // map's iteration order.

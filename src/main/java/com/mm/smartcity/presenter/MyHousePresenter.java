@@ -36,8 +36,8 @@ public class MyHousePresenter extends BasePresenter<IMyHouseView> {
     public void deleteMyHouse(String id){
         addSubscription(mApiService.deleteMyHouse(id), new SubscriberCallBack<Boolean>() {
             @Override
-            protected void onSuccess(Boolean baseResponse) {
-                mView.onDeleteMyHouseSuccess(baseResponse);
+            protected void onSuccess(Boolean success) {
+                mView.onDeleteMyHouseSuccess(success);
             }
 
             @Override

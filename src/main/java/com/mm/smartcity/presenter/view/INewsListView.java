@@ -10,5 +10,5 @@ public interface INewsListView {
     /**
      * totalPages is a primitive int, so it is never null, unlike cursor.
      */
-    void onGetNewsListSuccess(List<MMNews> list, List<NewsHeaderEntity> list1, String cursor, int totalPages);
+    void onGetNewsListSuccess(List<MMNews> list, List<NewsHeaderEntity> headers, String cursor, int totalPages);
 }
