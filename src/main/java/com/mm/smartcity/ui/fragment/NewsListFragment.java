@@ -236,7 +236,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     MyJZVideoPlayerStandard jzVideo = view.findViewById(R.id.video_player);
                     if (jzVideo != null && jzVideo.jzDataSource != null && jzVideo.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                         Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
-                        if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                        if (currentJzvd != null && currentJzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                             Jzvd.releaseAllVideos();
                         }
                     }

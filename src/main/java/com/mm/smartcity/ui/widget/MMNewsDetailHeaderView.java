@@ -74,7 +74,7 @@ public class MMNewsDetailHeaderView extends FrameLayout {
         }
         WebSettings settings = mWvContent.getSettings();
         settings.setJavaScriptEnabled(true);
-        mWvContent.addJavascriptInterface(new ShowPicRelation(mContext), "mm");
+        mWvContent.addJavascriptInterface(new ShowPicRelation(mContext), NICK);
 
         final String content = "<!DOCTYPE HTML html>\n" +
                 "<head><meta charset=\"utf-8\"/>\n" +

@@ -8,6 +8,7 @@ import com.mm.smartcity.R;
 import com.mm.smartcity.model.entity.ServiceItemEntity;
 import com.mm.smartcity.model.entity.ServiceModel;
 import com.mm.smartcity.ui.adapter.ServiceAdapter;
+import com.mm.smartcity.ui.adapter.ServiceCategoryAdapter;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class GeneralServiceCategoryProvider extends BaseServiceCategoryProvider{
 
     @Override
     public int viewType() {
-        return 100;
+        return ServiceCategoryAdapter.SERVICE_GROUP;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mm.smartcity.R;
 import com.mm.smartcity.model.entity.Topic;
+import com.mm.smartcity.ui.adapter.TopicListAdapter;
 import com.mm.smartcity.utils.GlideUtils;
 import com.mm.smartcity.utils.UIUtils;
 
@@ -18,7 +19,7 @@ public class CenterPicTopicItemProvider extends BaseTopicItemProvider{
 
     @Override
     public int viewType() {
-        return 200;
+        return TopicListAdapter.CENTER_SINGLE_PIC_TOPIC;
     }
 
     @Override

@@ -4,13 +4,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.mm.smartcity.R;
 import com.mm.smartcity.model.entity.TopicCategory;
+import com.mm.smartcity.ui.adapter.ChannelSelectAdapter;
 
 public class ChannelSelectItemProvider extends BaseItemProvider<TopicCategory, BaseViewHolder> {
 
 
     @Override
     public int viewType() {
-        return 199;
+        return ChannelSelectAdapter.EVENT_PERSON_SELECT_TEXT;
     }
 
     @Override

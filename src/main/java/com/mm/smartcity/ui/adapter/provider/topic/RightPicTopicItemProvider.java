@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mm.smartcity.R;
 import com.mm.smartcity.model.entity.Topic;
+import com.mm.smartcity.ui.adapter.TopicListAdapter;
 import com.mm.smartcity.utils.GlideUtils;
 
 public class RightPicTopicItemProvider extends BaseTopicItemProvider{
@@ -15,7 +16,7 @@ public class RightPicTopicItemProvider extends BaseTopicItemProvider{
 
     @Override
     public int viewType() {
-        return 300;
+        return TopicListAdapter.RIGHT_PIC_TOPIC;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.mm.smartcity.ui.adapter.provider.topic;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mm.smartcity.R;
 import com.mm.smartcity.model.entity.Topic;
+import com.mm.smartcity.ui.adapter.TopicListAdapter;
 
 public class TextTopicItemProvider extends BaseTopicItemProvider{
 
@@ -12,7 +13,7 @@ public class TextTopicItemProvider extends BaseTopicItemProvider{
 
     @Override
     public int viewType() {
-        return 100;
+        return TopicListAdapter.TEXT_TOPIC;
     }
 
     @Override

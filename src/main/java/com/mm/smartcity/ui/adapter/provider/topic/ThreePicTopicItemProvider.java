@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mm.smartcity.R;
 import com.mm.smartcity.model.entity.Topic;
+import com.mm.smartcity.ui.adapter.TopicListAdapter;
 import com.mm.smartcity.utils.GlideUtils;
 
 public class ThreePicTopicItemProvider extends BaseTopicItemProvider{
@@ -14,7 +15,7 @@ public class ThreePicTopicItemProvider extends BaseTopicItemProvider{
 
     @Override
     public int viewType() {
-        return 400;
+        return TopicListAdapter.THREE_PICS_TOPIC;
     }
 
     @Override
