@@ -53,7 +53,7 @@ public abstract class PhotoFormActivity<P extends BasePresenter> extends BaseAct
 
     @Override
     public void initListener() {
-        mPhotosAdapter.setOnItemClickLitener(new PhotosAdapter.OnItemClickLitener() {
+        mPhotosAdapter.setOnItemClickListener(new PhotosAdapter.OnItemClickListener() {
             @Override
             public void onBigClick(int position) {
                 if (ADD_PHOTO.equals(mPhotos.get(position))) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder> {
 
-    OnItemClickLitener listener;
+    OnItemClickListener listener;
     private Context mContext;
     private ArrayList<String> imageUrls;
     private View view;
@@ -104,8 +104,8 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
         return imageUrls.size();
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener litener) {
-        this.listener = litener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -115,7 +115,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
         return this.itemHeight;
     }
 
-    public interface OnItemClickLitener {
+    public interface OnItemClickListener {
         void onBigClick(int position);
 
         void onSmallClick(int position);
@@ -133,7 +133,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
             imageViewSmall = itemView.findViewById(R.id.imageViewSmall);
             lay_takePhoto = itemView.findViewById(R.id.lay_takephoto);
             lay_group = itemView.findViewById(R.id.lay_group);
-            // setOnItemClickLitener must be called before any click, because the listener is used
+            // setOnItemClickListener must be called before any click, because the listener is used
             // without a null check.
             imageViewBig.setOnClickListener(new View.OnClickListener() {
                 @SingleClick
