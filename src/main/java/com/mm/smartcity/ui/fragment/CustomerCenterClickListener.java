@@ -24,8 +24,8 @@ class CustomerCenterClickListener implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.mm.smartcity.ui.fragment.BusinessFragment$2", "android.view.View", "view", "", "void"), 169);
     }
 
-    CustomerCenterClickListener(BusinessFragment param) {
-        this.fragment = param;
+    CustomerCenterClickListener(BusinessFragment fragment) {
+        this.fragment = fragment;
     }
 
     static final void onClick_aroundBody0(CustomerCenterClickListener customerCenterClickListener, View view, JoinPoint joinPoint) {
@@ -39,10 +39,10 @@ class CustomerCenterClickListener implements View.OnClickListener {
     @SingleClick(1000)
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            Object[] objArr = new Object[]{this, view, makeJP};
-            aspectOf.aroundJoinPoint(new CustomerCenterClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] state = new Object[]{this, view, joinPoint};
+            aspect.aroundJoinPoint(new CustomerCenterClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -161,9 +161,9 @@ public class GroupFragment extends BaseFragment<TopicListPresenter> implements I
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, point};
             aspect.aroundJoinPoint(new GroupFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Checked throwables from the aspect are rethrown unchanged, without wrapping.
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -218,9 +218,9 @@ public class GroupFragment extends BaseFragment<TopicListPresenter> implements I
 
     //不声明地重新抛出受检异常
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The generic cast is erased, so the original throwable escapes. The RuntimeException
-        // return type lets callers write throw rethrow$(...).
+        // return type lets callers write throw sneakyThrow(...).
         throw (T) thrown;
     }
 }

@@ -13,15 +13,15 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class ServiceFragment$AjcClosure1 extends AroundClosure {
 
-    public ServiceFragment$AjcClosure1(Object[] objects) {
-        super(objects);
+    public ServiceFragment$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objects) {
-        Object[] obj = state;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // run ignores its argument and unboxes the stored state in that same order.
-        ServiceFragment.onItemClick_aroundBody0((ServiceFragment)obj[0], (AdapterView)obj[1], (View)obj[2], Conversions.intValue(obj[3]), Conversions.longValue(obj[4]), (JoinPoint)obj[5]);
+        ServiceFragment.onItemClick_aroundBody0((ServiceFragment)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
         return null;
     }
 }

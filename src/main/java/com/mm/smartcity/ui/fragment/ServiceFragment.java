@@ -150,9 +150,9 @@ public class ServiceFragment extends BaseFragment<NewsServicePresenter> implemen
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
             aspect.aroundJoinPoint(new ServiceFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Any Throwable from the aspect is rethrown unchanged, checked ones included.
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -205,7 +205,7 @@ public class ServiceFragment extends BaseFragment<NewsServicePresenter> implemen
 
     // Rethrows a checked throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // Casting to the inferred type variable lets a checked Throwable escape with no throws
         // clause. The RuntimeException return type only lets callers write "throw".
         throw (T) thrown;

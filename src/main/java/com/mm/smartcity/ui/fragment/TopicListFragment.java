@@ -186,9 +186,9 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
             try {
                 // The closure reads its state by index 0 to 4, so this order must match
                 // TopicItemClickClosure.run.
-                JoinPoint makeJP = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+                JoinPoint joinPoint = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
                 SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
-                Object[] closureState = {this, adapter, view, Conversions.intObject(position), makeJP};
+                Object[] closureState = {this, adapter, view, Conversions.intObject(position), joinPoint};
                 singleClickAspect.aroundJoinPoint(new TopicItemClickClosure(closureState).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 // Passes on whatever the aspect or body throws, unchanged and without wrapping
