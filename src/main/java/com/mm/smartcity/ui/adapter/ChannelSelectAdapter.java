@@ -13,7 +13,7 @@ public class ChannelSelectAdapter extends MultipleItemRvAdapter<TopicCategory, B
     /**
      * This is the only view type, so every item is drawn by ChannelSelectItemProvider.
      */
-    public static final int EVENT_PERSON_SELECT_TEXT = 199;
+    public static final int CHANNEL_SELECT_TEXT = 199;
 
     public ChannelSelectAdapter(@Nullable List<TopicCategory> data) {
         super(data);
@@ -27,6 +27,6 @@ public class ChannelSelectAdapter extends MultipleItemRvAdapter<TopicCategory, B
 
     @Override
     protected int getViewType(TopicCategory entity) {
-        return EVENT_PERSON_SELECT_TEXT;
+        return CHANNEL_SELECT_TEXT;
     }
 }

@@ -102,7 +102,7 @@ public class GroupFragment extends BaseFragment<TopicListPresenter> implements I
     }
 
     //初始化监听器
-    public void initListener2() {
+    public void initTabs() {
         //为ViewPager布置适配器
         mGroupPagerAdapter = new GroupPagerAdapter(mGroupFragments, mSelectedGroups, getChildFragmentManager());
         mVpContent.setAdapter(mGroupPagerAdapter);
@@ -134,8 +134,8 @@ public class GroupFragment extends BaseFragment<TopicListPresenter> implements I
      */
     static final void publish_aroundBody0(GroupFragment fragment, JoinPoint point) {
         //判断是否登录
-        boolean flag = LattePreference.getAppFlag("loginStatus");
-        if (flag) {
+        boolean loggedIn = LattePreference.getAppFlag("loginStatus");
+        if (loggedIn) {
             //获取当前页面频道信息，传到发布话题页面；分类未加载时不带频道，由用户在发布页选择
             Channel channel = fragment.mGroupPagerAdapter == null ? null
                     : fragment.mGroupPagerAdapter.getPageChannel(fragment.mVpContent.getCurrentItem());
@@ -193,7 +193,7 @@ public class GroupFragment extends BaseFragment<TopicListPresenter> implements I
             mSelectedGroups.add(new Channel(type, name, id));
         }
         initGroupFragments();
-        initListener2();
+        initTabs();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TopicDetailHeaderView$$ViewBinder<T extends TopicDetailHeaderView> 
     target.mIvAvatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar'"), R.id.iv_avatar, "field 'mIvAvatar'");
     target.mTvAuthor = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_author, "field 'mTvAuthor'"), R.id.tv_author, "field 'mTvAuthor'");
     target.mTvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'"), R.id.tv_time, "field 'mTvTime'");
-    target.mTvdelete = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_delete, "field 'mTvdelete'"), R.id.tv_delete, "field 'mTvdelete'");
+    target.mTvDelete = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete'"), R.id.tv_delete, "field 'mTvDelete'");
     target.mWvContent = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.wv_content, "field 'mWvContent'"), R.id.wv_content, "field 'mWvContent'");
     target.mTvView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_view, "field 'mTvView'"), R.id.tv_view, "field 'mTvView'");
     target.mTvLike = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_like, "field 'mTvLike'"), R.id.tv_like, "field 'mTvLike'");
@@ -29,7 +29,7 @@ public class TopicDetailHeaderView$$ViewBinder<T extends TopicDetailHeaderView> 
     target.mIvAvatar = null;
     target.mTvAuthor = null;
     target.mTvTime = null;
-    target.mTvdelete = null;
+    target.mTvDelete = null;
     target.mWvContent = null;
     target.mTvView = null;
     target.mTvLike = null;

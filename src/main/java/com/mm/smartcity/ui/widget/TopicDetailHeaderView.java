@@ -37,7 +37,7 @@ public class TopicDetailHeaderView extends FrameLayout {
     @Bind(R.id.tv_time)
     TextView mTvTime;
     @Bind(R.id.tv_delete)
-    TextView mTvdelete;
+    TextView mTvDelete;
     @Bind(R.id.wv_content)
     WebView mWvContent;
     @Bind(R.id.tv_view)
@@ -52,7 +52,7 @@ public class TopicDetailHeaderView extends FrameLayout {
     public void setDeleteListener(OnClickListener deleteListener) {
         this.deleteListener = deleteListener;
 
-        mTvdelete.setOnClickListener(this.deleteListener);
+        mTvDelete.setOnClickListener(this.deleteListener);
     }
 
     public TopicDetailHeaderView(Context context) {
@@ -76,7 +76,7 @@ public class TopicDetailHeaderView extends FrameLayout {
     }
 
     public void setDeleteVisibility(int visibility){
-        mTvdelete.setVisibility(visibility);
+        mTvDelete.setVisibility(visibility);
     }
 
     public void setDetail(Topic data, LoadWebListener listener) {
@@ -139,7 +139,7 @@ public class TopicDetailHeaderView extends FrameLayout {
 
     private void addJs(WebView view) {
 
-        String logJS = "javascript:" +
+        String imageJs = "javascript:" +
                 "(" +
                 "function  pic()" +
                 "{" +
@@ -158,7 +158,7 @@ public class TopicDetailHeaderView extends FrameLayout {
                 "}" +
                 ")()";
 
-        view.loadUrl(logJS);
+        view.loadUrl(imageJs);
     }
 
     private LoadWebListener mWebListener;

@@ -11,7 +11,7 @@ public class ChannelSelectItemProvider extends BaseItemProvider<TopicCategory, B
 
     @Override
     public int viewType() {
-        return ChannelSelectAdapter.EVENT_PERSON_SELECT_TEXT;
+        return ChannelSelectAdapter.CHANNEL_SELECT_TEXT;
     }
 
     @Override
