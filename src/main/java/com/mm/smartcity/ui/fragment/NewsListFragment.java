@@ -433,10 +433,10 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
      */
     @SingleClick(1000)//防快速点击
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 always posts a store event, whatever that entry's link type is.
-        ServiceItemEntity entity = (ServiceItemEntity) parent.getAdapter().getItem(i);
-        if (i == 0) {
+        ServiceItemEntity entity = (ServiceItemEntity) parent.getAdapter().getItem(position);
+        if (position == 0) {
             HomeToStoreEvent storeEvent = new HomeToStoreEvent();
             EventBus.getDefault().post(storeEvent);
         } else if (entity.link_type.equals("01")) {

@@ -99,9 +99,9 @@ public class ServiceFragment extends BaseFragment<NewsServicePresenter> implemen
     private void fillGridLastRowData(List list, int numColumns) {
         // Example: 4 columns and 6 items gives 6 % 4 = 2, so 2 blank entities are added to make 8.
         // With 8 items the remainder is 0 and nothing is added. numColumns must not be zero.
-        int dat = numColumns - list.size() % numColumns;
+        int blankCount = numColumns - list.size() % numColumns;
         if (list.size() % numColumns > 0) {
-            for (int i = 0; i < dat; i++) {
+            for (int i = 0; i < blankCount; i++) {
                 list.add(new ServiceItemEntity(null));
             }
         }

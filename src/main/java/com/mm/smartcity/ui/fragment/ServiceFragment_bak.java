@@ -103,9 +103,9 @@ public class ServiceFragment_bak extends BaseFragment<NewsServicePresenter> impl
      */
     private void fillGridLastRowData(List list, int numColumns) {
         // Same padding rule: 6 items and 4 columns add 2 blanks, 8 items add none.
-        int dat = numColumns - list.size() % numColumns;
+        int blankCount = numColumns - list.size() % numColumns;
         if (list.size() % numColumns > 0) {
-            for (int i = 0; i < dat; i++) {
+            for (int i = 0; i < blankCount; i++) {
                 list.add(new ServiceItemEntity(null));
             }
         }

@@ -299,7 +299,7 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
     }
 
     @Override
-    public void onGetTopicCategoryListSuccess(List<TopicCategory> categorys, String message) {
+    public void onGetTopicCategoryListSuccess(List<TopicCategory> categories, String message) {
 
     }
 

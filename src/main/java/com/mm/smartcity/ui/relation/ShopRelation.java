@@ -77,18 +77,18 @@ public class ShopRelation {
     // 网页只能传字符串：服务条目以JSON文本传入
     @JavascriptInterface
     public void toAppWebView(String item) {
-        ServiceItemEntity event = new Gson().fromJson(item, ServiceItemEntity.class);
-        if (event.link_type.equals("01")) { // 网页
+        ServiceItemEntity entity = new Gson().fromJson(item, ServiceItemEntity.class);
+        if (entity.link_type.equals("01")) { // 网页
             Intent intent = new Intent(mContext, WebViewActivity.class);
-            intent.putExtra("url",event.url);
-            intent.putExtra("title",event.title);
+            intent.putExtra("url",entity.url);
+            intent.putExtra("title",entity.title);
             intent.putExtra("hide_title", "0");
             mContext.startActivity(intent);
         } else { // 原生
 
             Intent intent = new Intent(mContext, BankActivity.class);
-            intent.putExtra("type",event.url);
-            intent.putExtra("title",event.title);
+            intent.putExtra("type",entity.url);
+            intent.putExtra("title",entity.title);
             mContext.startActivity(intent);
 
         }

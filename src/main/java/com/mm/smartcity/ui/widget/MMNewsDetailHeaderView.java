@@ -47,9 +47,9 @@ public class MMNewsDetailHeaderView extends FrameLayout {
         this(context, null);
     }
 
-    public MMNewsDetailHeaderView(Context mContext, AttributeSet attrs, int defStyleAttr) {
-        super(mContext, attrs, defStyleAttr);
-        this.mContext = mContext;
+    public MMNewsDetailHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.mContext = context;
         initView();
     }
 
