@@ -49,7 +49,7 @@ public class BusinessFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        icon_mine.setOnClickListener(new CustomerCenterClickListener(BusinessFragment.this));
+        icon_mine.setOnClickListener(new CustomerCenterClickListener(this));
     }
 
     @Override

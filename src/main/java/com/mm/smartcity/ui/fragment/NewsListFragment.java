@@ -222,7 +222,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         });
         mNewsAdapter.setEnableLoadMore(true);
         // Load-more is triggered when the list scrolls to the end of mRvNews.
-        mNewsAdapter.setOnLoadMoreListener(NewsListFragment.this, mRvNews);
+        mNewsAdapter.setOnLoadMoreListener(this, mRvNews);
         //列表项移出屏幕时释放正在播放的视频（全屏除外）
         if (isVideoList) {
             mRvNews.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {

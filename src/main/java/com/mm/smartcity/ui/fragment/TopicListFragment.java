@@ -119,7 +119,7 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
         mRvTopics.setAdapter(mTopicAdapter);
         mTopicAdapter.setEnableLoadMore(true);
         mTopicAdapter.setOnLoadMoreListener(this, mRvTopics);
-        mTopicAdapter.setOnItemClickListener(new TopicItemClickListener(TopicListFragment.this));
+        mTopicAdapter.setOnItemClickListener(new TopicItemClickListener(this));
     }
 
     @Override

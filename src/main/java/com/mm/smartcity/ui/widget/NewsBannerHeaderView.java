@@ -74,7 +74,7 @@ public class NewsBannerHeaderView extends FrameLayout implements INewsBannerView
         inflate(getContext(), R.layout.header_news_banner, this);
         ButterKnife.bind(this, this);
         ViewGroup.LayoutParams params = banner.getLayoutParams();
-        params.height = (int) (getResources().getDisplayMetrics().heightPixels / 4);
+        params.height = getResources().getDisplayMetrics().heightPixels / 4;
         banner.setLayoutParams(params);
     }
 

@@ -88,7 +88,7 @@ public class TopicDetailHeaderView extends FrameLayout {
             if (!TextUtils.isEmpty(data.author.avatar_url))
                 GlideUtils.loadRound(mContext, data.author.avatar_url, mIvAvatar);
             mTvAuthor.setText(data.author.name);
-            String time = DateUtils.getShortTime(((long) data.time) * 1000L);
+            String time = DateUtils.getShortTime(data.time * 1000L);
             mTvTime.setText(time);
         }
         mTvLike.setText(data.like + "");
