@@ -66,10 +66,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                 // Any exception during decoding or scaling is only printed; the tile keeps
                 // whatever imageViewBig already showed.
                 try {
-                    BitmapFactory.decodeFile(imageUrls.get(position));
-
-                    Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeFile(imageUrls.get(position));
+                    Bitmap bitmap = BitmapFactory.decodeFile(imageUrls.get(position));
                     bitmap = ImageScaleUtil.centerSquareScaleBitmap(bitmap, 100);
                     holder.imageViewBig.setImageBitmap(bitmap);
                 } catch (Exception e) {

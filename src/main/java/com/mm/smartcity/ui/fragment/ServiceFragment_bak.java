@@ -60,7 +60,6 @@ public class ServiceFragment_bak extends BaseFragment<NewsServicePresenter> impl
         // Keeps up to 20 offscreen category rows built instead of rebinding them.
         mRvServices.setItemViewCacheSize(20);
         mRvServices.setClickable(false);
-        mRvServices.setClickable(false);
         mRvServices.setPressed(false);
         mRvServices.setEnabled(false);
         KLog.debug("service Fragment init.");
