@@ -78,12 +78,12 @@ public class ServiceJsRelation {
     }
 
     @JavascriptInterface
-    public void mm_setAppAccessToken(String mAccessToken) {
+    public void mm_setAppAccessToken(String accessToken) {
         if (!isAppPage()) {
             return;
         }
-        LattePreference.setAppInfo("accessToken", mAccessToken);
-        Latte.getConfigurator().withAuthorization(mAccessToken);
+        LattePreference.setAppInfo("accessToken", accessToken);
+        Latte.getConfigurator().withAuthorization(accessToken);
     }
     //关闭当前窗口
     @JavascriptInterface
