@@ -1,5 +1,6 @@
 package com.mm.smartcity.ui.activity;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -13,9 +14,9 @@ public class AccountSettingActivity$AjcClosure11 extends AroundClosure {
     }
 
     @Override
-    public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = (Object[]) this.state;
-        AccountSettingActivity.modifySexBody((com.mm.smartcity.ui.activity.AccountSettingActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AccountSettingActivity.modifySexBody((AccountSettingActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class AccountSettingPhoneActivity$AjcClosure1 extends AroundClosure {
 	 * point.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		AccountSettingPhoneActivity activity = (AccountSettingPhoneActivity) state[0];
 		AccountSettingPhoneActivity.getSMSCode_aroundBody0(activity, (JoinPoint) state[1]);
 		return null;

@@ -12,7 +12,7 @@ public class AccountSettingPhoneActivity$AjcClosure3 extends AroundClosure {
 	 * in save.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		AccountSettingPhoneActivity activity = (AccountSettingPhoneActivity) state[0];
 		AccountSettingPhoneActivity.save_aroundBody2(activity, (JoinPoint) state[1]);
 		return null;

@@ -1,5 +1,10 @@
 package com.mm.smartcity.ui.activity;
 
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -15,7 +20,7 @@ public class BankActivity$1$ItemClickClosure extends AroundClosure {
 
     public Object run(Object[] args) {
         // position was boxed to fit the Object array, so it is unboxed here.
-        BankActivity$1.onItemClickAroundBody(((BankActivity$1) state[0]), (com.chad.library.adapter.base.BaseQuickAdapter) state[1], (android.view.View) state[2], Conversions.intValue(state[3]), (org.aspectj.lang.JoinPoint) state[4]);
+        BankActivity$1.onItemClickAroundBody((BankActivity$1) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

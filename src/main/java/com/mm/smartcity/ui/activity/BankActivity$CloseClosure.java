@@ -1,5 +1,6 @@
 package com.mm.smartcity.ui.activity;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -13,7 +14,7 @@ public class BankActivity$CloseClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        BankActivity.closeAroundBody(((BankActivity) state[0]), (org.aspectj.lang.JoinPoint) state[1]);
+        BankActivity.closeAroundBody((BankActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.mm.smartcity.ui.activity;
 
+import android.view.View;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -15,9 +17,9 @@ public class CloseClickListenerAjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// state is {listener, view, joinPoint}, the order CloseClickListener.onClick builds it in.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CloseClickListener ajc$this = (CloseClickListener) state[0];
-		android.view.View v = (android.view.View) state[1];
+		View v = (View) state[1];
 		CloseClickListener.performClick(ajc$this, v, (JoinPoint) state[2]);
 		return null;
 	}

@@ -1,5 +1,7 @@
 package com.mm.smartcity.ui.activity;
 
+import android.view.View;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,9 +19,9 @@ public class ComplaintReportClickListenerAjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// state is {listener, view, joinPoint}, the order ComplaintReportClickListener.onClick
 		// builds it in.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ComplaintReportClickListener ajc$this = (ComplaintReportClickListener) state[0];
-		android.view.View v = (android.view.View) state[1];
+		View v = (View) state[1];
 		ComplaintReportClickListener.performClick(ajc$this, v, (JoinPoint) state[2]);
 		return null;
 	}

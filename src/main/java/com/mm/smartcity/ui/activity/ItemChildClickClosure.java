@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -24,7 +25,7 @@ public class ItemChildClickClosure extends AroundClosure {
         View view = (View) state[2];
         // Unboxes the position stored with Conversions.intObject.
         int i = Conversions.intValue(state[3]);
-        org.aspectj.lang.JoinPoint thisJoinPoint = (org.aspectj.lang.JoinPoint) state[4];
+        JoinPoint thisJoinPoint = (JoinPoint) state[4];
         ItemChildClickListener.onItemChildClickBody(target, baseQuickAdapter, view, i, thisJoinPoint);
         return null;
     }

@@ -9,7 +9,7 @@ public class MainActivity$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		MainActivity.toFreeToshoot_aroundBody0((MainActivity) state[0], (JoinPoint) state[1]);
 		return null;
 	}

@@ -11,7 +11,7 @@ import org.aspectj.runtime.internal.Conversions;
 public class OnItemClickClosure extends AroundClosure {
     public OnItemClickClosure(Object[] args) {   super(args);  }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         MMNewsDetailBaseActivity.onItemClickBody((MMNewsDetailBaseActivity)state[0],state[1],Conversions.intValue(state[2]),(JoinPoint)state[3]);
         return null;
     }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class OnViewClickedClosure extends AroundClosure {
     public OnViewClickedClosure(Object[] args) {   super(args);  }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         if (state[0] instanceof WebViewActivity) {
             WebViewActivity.onViewClickedBody((WebViewActivity) state[0],(JoinPoint) state[1]); return null; }
         MMNewsDetailBaseActivity.onViewClickedBody((MMNewsDetailBaseActivity)state[0],(View)state[1],(JoinPoint)state[2]);

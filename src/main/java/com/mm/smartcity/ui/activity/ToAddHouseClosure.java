@@ -1,5 +1,6 @@
 package com.mm.smartcity.ui.activity;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -14,7 +15,7 @@ public class ToAddHouseClosure extends AroundClosure {
     @Override
     public Object run(Object[] parameters) {
         MyHouseActivity target = (MyHouseActivity) state[0];
-        org.aspectj.lang.JoinPoint thisJoinPoint = (org.aspectj.lang.JoinPoint) state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) state[1];
         MyHouseActivity.toAddHouseBody(target, thisJoinPoint);
         return null;
     }
