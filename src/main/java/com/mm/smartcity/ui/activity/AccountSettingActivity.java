@@ -506,7 +506,7 @@ public class AccountSettingActivity extends BaseActivity<MinePresenter> implemen
         if (mAlertView == null) {
             mAlertView = new AlertView("性别", null, "取消",
                     null, new String[]{"男", "女"},
-                    this, AlertView.Style.ActionSheet, new com.bigkoo.alertview.OnItemClickListener() {
+                    this, AlertView.Style.ActionSheet, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 0 || position == 1) {

@@ -1,5 +1,6 @@
 package com.mm.smartcity.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import cn.leo.click.SingleClick;
@@ -30,7 +31,7 @@ class CloseClickListener implements View.OnClickListener {
         ajc$staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.mm.smartcity.ui.activity.HomeButtonActivity$1", "android.view.View", "view", "", "void"), 45);
     }
 
-    final android.app.Activity activity;
+    final Activity activity;
 
     CloseClickListener(HomeButtonActivity activity) {
         this.activity = activity;
@@ -91,7 +92,7 @@ class CloseClickListener implements View.OnClickListener {
     // 声明切片
     private static JoinPoint.StaticPart onClickJp;
     private static void initJoinPoints(){
-        org.aspectj.runtime.reflect.Factory factory =new Factory("WebViewActivity.java",CloseClickListener.class);
+        Factory factory =new Factory("WebViewActivity.java",CloseClickListener.class);
         onClickJp = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick","com.mm.smartcity.ui.activity.WebViewActivity$5","android.view.View","view","","void"),396);
     }
 }

@@ -32,6 +32,8 @@ import com.mm.smartcity.utils.SyncNetUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Login screen. Validates input, hands credentials to the presenter, and on success stores the
  * session and finishes with result 199.
@@ -228,6 +230,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     void postLoginSuccessEvent() {
         // A sticky post lets subscribers that register later still receive it. The same event
         // instance is reused for every login.
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(loginSuccessEvent);
+        EventBus.getDefault().postSticky(loginSuccessEvent);
     }
 }
