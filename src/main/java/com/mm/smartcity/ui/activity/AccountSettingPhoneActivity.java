@@ -1,6 +1,7 @@
 package com.mm.smartcity.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -99,7 +100,7 @@ public class AccountSettingPhoneActivity extends BaseActivity<MinePresenter> imp
 
     @Override
     public void initView() {
-        Eyes.setStatusBarLightMode(this,0xFFFFFFFF);
+        Eyes.setStatusBarLightMode(this,Color.WHITE);
         type = getIntent().getIntExtra("type",0);
         title = getIntent().getStringExtra("title");
         tv_author.setText(title);

@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @OnClick(R.id.tv_forgetPassword)
     void forgetPassword() {
         Intent intent = new Intent(this, AccountSettingPhoneActivity.class);
-        intent.putExtra("type", 15);
+        intent.putExtra("type", AccountSettingPhoneActivity.PASSWORD_RESET);
         intent.putExtra("title", "重置密码");
         startActivity(intent);
     }
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @Override
     public void initView() {
         // Opaque white (ARGB 0xffffffff), set before the base setup runs.
-        getWindow().setStatusBarColor(0xffffffff);
+        getWindow().setStatusBarColor(Color.WHITE);
         super.initView();
         TextView tv_bottom = (TextView) findViewById(R.id.tv_bottom);
         SpannableStringBuilder spannable = new SpannableStringBuilder();

@@ -1,6 +1,7 @@
 package com.mm.smartcity.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -98,7 +99,7 @@ public class SplashActivity extends BaseActivity implements OnItemClickListener 
         if (window != null) {
             window.setContentView(R.layout.dialog_intimate);
             window.setGravity(Gravity.CENTER);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             // This assignment replaces every existing window flag with dimming alone. A dimAmount

@@ -249,7 +249,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
 
             }
 
-            @RequiresApi(23)
+            @RequiresApi(Build.VERSION_CODES.M)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
@@ -428,7 +428,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
 
     static final void rightBtnClickBody(WebViewActivity webViewActivity, JoinPoint joinPoint){
         if (webViewActivity.rightBtnJSCode != null && !"".equals(webViewActivity.rightBtnJSCode)) {
-            if (webViewActivity.version < 19) {
+            if (webViewActivity.version < Build.VERSION_CODES.KITKAT) {
                 webViewActivity.mWvContent.loadUrl("javascript:" + webViewActivity.rightBtnJSCode);
             } else {
                 webViewActivity.mWvContent.evaluateJavascript("javascript:" + webViewActivity.rightBtnJSCode, new ValueCallback<String>() {
@@ -529,13 +529,13 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                 e.printStackTrace();
             }
         }imageFileName = mFileFromCamera.getName();
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             imageUri = FileProvider.getUriForFile(WebViewActivity.this, "com.mm.smartcity.provider", mFileFromCamera);
         else {
             imageUri = Uri.fromFile(mFileFromCamera);
             imageFilePath = imageUri.getPath();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 // 提交权限回调
@@ -570,7 +570,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                 }
             }
         } else {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             intent.putExtra("android.intent.extra.screenOrientation", 0);
@@ -712,7 +712,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
         }
 
         String newCookie = cookieManager.getCookie(url);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.getInstance().sync();
@@ -740,7 +740,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (ContextCompat.checkSelfPermission(this, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // 申请ACCESS_FINE_LOCATION和ACCESS_COARSE_LOCATION两个权限
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 301);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_CODE);
             }
         }
 
