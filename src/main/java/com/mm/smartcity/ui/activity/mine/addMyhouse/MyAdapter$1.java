@@ -7,7 +7,7 @@ import cn.leo.click.SingleClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MyAdapter$1 implements View.OnClickListener { final MyAdapter this$0; final int val$position; MyAdapter$1(MyAdapter adapter, int i)     {         this$0 = adapter;         val$position = i;     }
+class MyAdapter$1 implements View.OnClickListener { final MyAdapter adapter; final int position; MyAdapter$1(MyAdapter adapter, int position)     {         this.adapter = adapter;         this.position = position;     }
     @Override
     public void onClick(View view) {
         try {
@@ -34,11 +34,11 @@ class MyAdapter$1 implements View.OnClickListener { final MyAdapter this$0; fina
                 "android.view.View", "v", "", "void"), 42);
     }
     /** Original body of onClick(), run through the single-click aspect */
-    static final void onClick_aroundBody0(MyAdapter$1 anonym, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(MyAdapter$1 listener, View view, JoinPoint joinPoint) {
 
         // With no listener set, the tap does nothing.
-        if (anonym.this$0.mListener != null) {
-            anonym.this$0.mListener.onItemClick(anonym.val$position);
+        if (listener.adapter.mListener != null) {
+            listener.adapter.mListener.onItemClick(listener.position);
         }
     }
 

@@ -48,8 +48,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyViewHolder> {
         MyHouseBean myHouseBean = mList.get(position);
         if(myHouseBean!=null) {
 
-            String tet0 = mList.get(position).getName();
-                   holder.tvMy.setText(tet0);
+            holder.tvMy.setText(mList.get(position).getName());
 
             // The position is fixed at bind time; refreshDatas rebinds every row, so it is current
             // after each refresh.
