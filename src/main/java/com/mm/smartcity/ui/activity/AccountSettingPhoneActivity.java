@@ -156,10 +156,10 @@ public class AccountSettingPhoneActivity extends BaseActivity<MinePresenter> imp
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            Object[] os = {this, point};
-            aspect.aroundJoinPoint(new AccountSettingPhoneActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            Object[] args = {this, point};
+            aspect.aroundJoinPoint(new AccountSettingPhoneActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -387,10 +387,10 @@ public class AccountSettingPhoneActivity extends BaseActivity<MinePresenter> imp
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            Object[] os = {this, point};
-            aspect.aroundJoinPoint(new AccountSettingPhoneActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            Object[] args = {this, point};
+            aspect.aroundJoinPoint(new AccountSettingPhoneActivity$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -401,7 +401,7 @@ public class AccountSettingPhoneActivity extends BaseActivity<MinePresenter> imp
 
     // rethrows a checked throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Never returns normally. The RuntimeException return type only lets the caller's catch
         // block end in a throw statement.
         throw (T) thrown;

@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
             Object[] state = {this, point};
             aspect.aroundJoinPoint(new MainActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -108,8 +108,8 @@ public class MineActivity extends BaseActivity<MinePresenter> implements IMineVi
     private static void around(AroundClosure closure) {
         try {
             SingleClickAspect.aspectOf().aroundJoinPoint(closure.linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -379,7 +379,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements IMineVi
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -116,12 +116,12 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            Object[] os = {this, point};
-            aspect.aroundJoinPoint(new RegisterActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+            Object[] args = {this, point};
+            aspect.aroundJoinPoint(new RegisterActivity$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
             // Rethrows whatever the aspect or body threw, checked exceptions included, without
             // wrapping it.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
@@ -160,10 +160,10 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            Object[] os = {this, point};
-            aspect.aroundJoinPoint(new RegisterActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            Object[] args = {this, point};
+            aspect.aroundJoinPoint(new RegisterActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -298,10 +298,10 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            Object[] os = {this, point};
-            aspect.aroundJoinPoint(new RegisterActivity$AjcClosure5(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            Object[] args = {this, point};
+            aspect.aroundJoinPoint(new RegisterActivity$AjcClosure5(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -393,10 +393,10 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
 
     /**
      * The cast to the erased type T lets any throwable, checked or not, pass out unchanged without
-     * a throws clause. The return type lets callers write "throw rethrow$(...)" so the compiler
+     * a throws clause. The return type lets callers write "throw rethrow(...)" so the compiler
      * sees the branch end.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements
             Object[] args = {this, point};
             aspect.aroundJoinPoint(new SearchActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements
             Object[] args = {this, point};
             aspect.aroundJoinPoint(new SearchActivity$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity<NewsSearchPresenter> implements
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is unchecked, so a checked exception raised inside the aspect leaves
         // search() or close() unchanged.
         throw (T) thrown;
