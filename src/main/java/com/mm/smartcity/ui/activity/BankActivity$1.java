@@ -51,15 +51,15 @@ class BankActivity$1 implements BaseQuickAdapter.OnItemClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             // position is boxed so it fits the Object array of join point arguments.
-            JoinPoint joinpoin = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapter,view, Conversions.intObject(position)});
-            SingleClickAspect.aspectOf().aroundJoinPoint(new BankActivity$1$ItemClickClosure(new Object[]{this,adapter,view,Conversions.intObject(position),joinpoin}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapter,view, Conversions.intObject(position)});
+            SingleClickAspect.aspectOf().aroundJoinPoint(new BankActivity$1$ItemClickClosure(new Object[]{this,adapter,view,Conversions.intObject(position),joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
 
     }
 
-    final static void onItemClickAroundBody(BankActivity$1 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint jointPoint) {
+    final static void onItemClickAroundBody(BankActivity$1 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
         // position indexes the adapter's data as it is at click time.
         MMNews news = (MMNews) adapter.getData().get(position);
 

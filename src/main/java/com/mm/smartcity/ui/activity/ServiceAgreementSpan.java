@@ -36,9 +36,9 @@ class ServiceAgreementSpan extends ClickableSpan {
     /**
      * This is the real click action. It runs only when the aspect proceeds through the closure.
      */
-    static final void onClickBody(ServiceAgreementSpan view, View widget, JoinPoint joinPoint) {
-        Intent intent = new Intent(view.splashActivity, YInsiWebView.class);
-        view.splashActivity.startActivity(intent);
+    static final void onClickBody(ServiceAgreementSpan span, View widget, JoinPoint joinPoint) {
+        Intent intent = new Intent(span.splashActivity, YInsiWebView.class);
+        span.splashActivity.startActivity(intent);
     }
 
     // Click is routed through SingleClickAspect to suppress repeated clicks

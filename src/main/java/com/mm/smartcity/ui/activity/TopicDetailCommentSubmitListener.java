@@ -6,8 +6,6 @@ import android.view.View;
 import cn.leo.click.SingleClick;
 import cn.leo.click.SingleClickAspect;
 
-import com.mm.smartcity.presenter.TopicDetailPresenter;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +20,7 @@ class TopicDetailCommentSubmitListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     private final Dialog dialog;
-    final TopicDetailActivity outer;
+    final TopicDetailActivity activity;
 
     static {
         initJoinPoints();
@@ -35,8 +33,8 @@ class TopicDetailCommentSubmitListener implements View.OnClickListener {
                 "android.view.View", "v", "", "void"), 178);
     }
 
-    TopicDetailCommentSubmitListener(TopicDetailActivity outer, Dialog dialog) {
-        this.outer = outer;
+    TopicDetailCommentSubmitListener(TopicDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -49,14 +47,14 @@ class TopicDetailCommentSubmitListener implements View.OnClickListener {
         Map params = new HashMap<>();
 
         // Content is sent as typed, empty included.
-        params.put("content", listener.outer.edComment.getText().toString());
+        params.put("content", listener.activity.edComment.getText().toString());
 
-        params.put("topic_id", listener.outer.mTopic.id);
+        params.put("topic_id", listener.activity.mTopic.id);
 
-        ((TopicDetailPresenter) listener.outer.mPresenter).submitTopicComment(params);
+        listener.activity.mPresenter.submitTopicComment(params);
         listener.dialog.dismiss();
         // The draft clears as soon as the request is made, whatever its outcome.
-        listener.outer.commentDraft = "";
+        listener.activity.commentDraft = "";
 
     }
 
