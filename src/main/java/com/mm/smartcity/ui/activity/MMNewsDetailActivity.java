@@ -152,9 +152,9 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
                         // The thumbnail is always 120 by 150 px, whatever the source shape; the
                         // full bitmap is recycled once the scaled copy exists. An answer that is
                         // no image shares the page without a thumbnail.
-                        Bitmap thum = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, 120, 150, true);
+                        Bitmap thumb = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, 120, 150, true);
                         if (bitmap != null) bitmap.recycle();
-                        mgr.shareWebPage(msgAction, wxShareTitle, wxNewssummary, type, listener, thum);
+                        mgr.shareWebPage(msgAction, wxShareTitle, wxNewssummary, type, listener, thumb);
                     } catch (IOException e) {
                         e.printStackTrace();
                         listener.onShareResult(false);
@@ -273,12 +273,12 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
 
         edComment.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -294,13 +294,13 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
     }
 
     @Override
-    public void onSubmitCommentSuccess(String commentid) {
+    public void onSubmitCommentSuccess(String commentId) {
         // The comment is built locally from the field text, which the publish click leaves in
         // place, and the stored nick name and avatar.
         Comment comment = new Comment();
         comment.setContent(edComment.getText().toString());
         comment.setTime(System.currentTimeMillis() / 1000);
-        comment.setId(commentid);
+        comment.setId(commentId);
         comment.setNick_name(LattePreference.getAppProfile("nick_name"));
         comment.setUser_image(LattePreference.getAppProfile("user_image"));
 
@@ -321,7 +321,7 @@ public class MMNewsDetailActivity extends MMNewsDetailBaseActivity {
     /**
      * Hides the keyboard when the given dialog is dismissed.
      */
-    private void dismissSofo(Dialog dialog) {
+    private void dismissSoft(Dialog dialog) {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

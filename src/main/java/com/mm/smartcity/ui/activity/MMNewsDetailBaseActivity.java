@@ -69,7 +69,7 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
     protected CommentAdapter mCommentAdapter;
     protected List<Comment> mCommentList = new ArrayList<>();
     protected int mPosition;
-    private String mDetalUrl;
+    private String mDetailUrl;
     private String mGroupId;
     protected String mItemId;
     @Bind(R.id.img_news_like)
@@ -81,7 +81,7 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
     protected CommentResponse mCommentResponse;
     PagingBean page = new PagingBean();
     int businessType;
-    private int flag;
+    private int likePosition;
     @Bind(R.id.include_bottom)
     View includeBottom;
     private AlertView mDeleteAlertView;
@@ -139,7 +139,7 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
         // Missing extras fall back to 0, so an intent without businessType takes the comment
         // branch below.
         mPosition = intent.getIntExtra(POSITION, 0);
-        mDetalUrl = intent.getStringExtra(DETAIL_URL);
+        mDetailUrl = intent.getStringExtra(DETAIL_URL);
         mGroupId = intent.getStringExtra(GROUP_ID);
         mItemId = intent.getStringExtra(ITEM_ID);
         mChannelCode = intent.getStringExtra("channelCode");
@@ -186,7 +186,7 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
                         if (checkLoginStatus()) {
                             // Keeps the tapped comment's data index so onLikeComment can update
                             // that item when the result arrives.
-                            flag = position;
+                            likePosition = position;
                             String id = mCommentAdapter.getData().get(position).id;
                             mPresenter.likeComment(id);
                         } else {
@@ -221,16 +221,16 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
     }
 
     @Override
-    public void onLikeComment(Boolean istrue) {
-        if (istrue) {
+    public void onLikeComment(Boolean isLike) {
+        if (isLike) {
             // The count is adjusted locally by one in either direction, with no reload. A true
             // result adds one and false subtracts one.
-            mCommentAdapter.getData().get(flag).setUp_count((mCommentAdapter.getData().get(flag).up_count + 1));
+            mCommentAdapter.getData().get(likePosition).setUp_count((mCommentAdapter.getData().get(likePosition).up_count + 1));
         } else {
-            mCommentAdapter.getData().get(flag).setUp_count((mCommentAdapter.getData().get(flag).up_count - 1));
+            mCommentAdapter.getData().get(likePosition).setUp_count((mCommentAdapter.getData().get(likePosition).up_count - 1));
         }
 
-        mCommentAdapter.notifyItemChanged(flag + 1);
+        mCommentAdapter.notifyItemChanged(likePosition + 1);
 
     }
 

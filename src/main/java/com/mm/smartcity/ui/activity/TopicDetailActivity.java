@@ -131,7 +131,7 @@ public class TopicDetailActivity extends TopicDetailBaseActivity {
     }
 
     @Override
-    protected void loadTopicDetial(Topic result) {
+    protected void loadTopicDetail(Topic result) {
         mHeaderView.setDetail(result, new TopicDetailHeaderView.LoadWebListener() {
             @Override
             public void onLoadFinished() {
@@ -277,11 +277,11 @@ public class TopicDetailActivity extends TopicDetailBaseActivity {
     /**
      * Hides the keyboard whenever the given dialog closes.
      */
-    private void dismissSofo(Dialog dialog) {
+    private void dismissSoft(Dialog dialog) {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
             }

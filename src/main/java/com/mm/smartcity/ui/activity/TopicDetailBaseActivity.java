@@ -133,7 +133,7 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
         mHeaderView = new TopicDetailHeaderView(this);
         // mTopic is set in initData and mHeaderView just above, so both must exist before the
         // subclass fills the header.
-        loadTopicDetial(mTopic);
+        loadTopicDetail(mTopic);
         mCommentAdapter.addHeaderView(mHeaderView);
         mCommentAdapter.addHeaderView(new TopicCommHeaderView(this));
         mCommentAdapter.setEnableLoadMore(true);
@@ -198,24 +198,23 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
     class CommentItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener{
         @SingleClick(1000)
         @Override
-        public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             if (view.getId() == R.id.tv_like_count) {
                 if (checkLoginStatus()) {
-                    // This stores the tapped row in the field flag, which
-                    // onLikeTopicCommentSuccess reads. The local String flag below is a separate
-                    // variable holding the comment id.
-                    flag = i;
-                    String flag = mCommentAdapter.getData().get(i).id;
-                    mPresenter.likeTopicComment(flag);
+                    // This stores the tapped row in likePosition, which onLikeTopicCommentSuccess
+                    // reads.
+                    likePosition = position;
+                    String commentId = mCommentAdapter.getData().get(position).id;
+                    mPresenter.likeTopicComment(commentId);
                 } else {
                     Intent intent = new Intent(getApplicationContext(),LoginActivity.class);
                     startActivity(intent);
                 }
             }else if(view.getId() == R.id.tv_delete){
-                String flag = mCommentAdapter.getData().get(i).id;
+                String commentId = mCommentAdapter.getData().get(position).id;
                 deleteType = 2;
-                deleteId = flag;
-                deletePosition = i;
+                deleteId = commentId;
+                deletePosition = position;
                 showConfirm();
             }
 
@@ -238,7 +237,7 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
         setResult(1,intent);
         finish();
     }
-    protected abstract void loadTopicDetial(Topic topicDetailData);
+    protected abstract void loadTopicDetail(Topic topicDetailData);
 
     /**
      * 话题点赞
@@ -273,16 +272,16 @@ public abstract class TopicDetailBaseActivity extends BaseActivity<TopicDetailPr
     public void onLikeTopicCommentSuccess(Boolean isLike) {
         if (isLike) {
             // The like count is adjusted in place by one instead of reloading the page.
-            mCommentAdapter.getData().get(flag).setUp_count(mCommentAdapter.getData().get(flag).up_count + 1);
+            mCommentAdapter.getData().get(likePosition).setUp_count(mCommentAdapter.getData().get(likePosition).up_count + 1);
         } else {
-            mCommentAdapter.getData().get(flag).setUp_count(mCommentAdapter.getData().get(flag).up_count - 1);
+            mCommentAdapter.getData().get(likePosition).setUp_count(mCommentAdapter.getData().get(likePosition).up_count - 1);
         }
-        // Adapter positions count the header row in front of the comments, so data index flag is
-        // shown one row lower.
-        mCommentAdapter.notifyItemChanged(flag + 1);
+        // Adapter positions count the header row in front of the comments, so data index
+        // likePosition is shown one row lower.
+        mCommentAdapter.notifyItemChanged(likePosition + 1);
     }
 
-    int flag;
+    int likePosition;
 
     @Override
     public void onGetCommentSuccess(final CommentResponse response) {
