@@ -327,10 +327,7 @@ public abstract class MMNewsDetailBaseActivity extends BaseActivity<MMNewsDetail
     }
 
     static final void likeNewsBody(MMNewsDetailBaseActivity activity, JoinPoint joinPoint) {
-        // Only a stored "true", in any case, counts as logged in. Null or any other value is
-        // false.
-        Boolean aBoolean = Boolean.valueOf(LattePreference.getAppFlag("loginStatus"));
-        if (aBoolean) {
+        if (LattePreference.getAppFlag("loginStatus")) {
             if (activity.mNewsLikeState) {
                 activity.mPresenter.cancelNewsLike(activity.mItemId);
             } else {

@@ -282,10 +282,8 @@ public class MainActivity extends BaseActivity implements ILoginView {
 
     private void userVisit() {
         Map map = new HashMap();
-        String hand = getHandSetInfo();
-        map.put("phoneinfo", hand);
-        String id = APPUtils.getUniquePseudoID();
-        map.put("serialnumber", id);
+        map.put("phoneinfo", getHandSetInfo());
+        map.put("serialnumber", APPUtils.getUniquePseudoID());
         presenter.visit(map);
     }
 

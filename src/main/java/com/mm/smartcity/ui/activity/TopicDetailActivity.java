@@ -268,8 +268,7 @@ public class TopicDetailActivity extends TopicDetailBaseActivity {
 
         // The count lives only in this view's text and must parse as an int. It goes up by one per
         // successful send.
-        String tvCount = String.valueOf(mTvCommentCount.getText());
-        int count = Integer.parseInt(tvCount);
+        int count = Integer.parseInt(String.valueOf(mTvCommentCount.getText()));
         mTvCommentCount.setText(String.valueOf(count + 1));
 
     }

@@ -272,11 +272,9 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
 
                 Uri datauri = Uri.parse(url.substring(url.lastIndexOf("/") + 1));
                 if (url.contains("tel:")) {
-                    String tel = "tel:";
-                    usePhone(tel, datauri);
+                    usePhone("tel:", datauri);
                 } else if (url.contains("sms:")) {
-                    String sms = "sms:";
-                    usePhone(sms, datauri);
+                    usePhone("sms:", datauri);
                 } else if (url.contains("login")) {
                     Intent intent = new Intent(WebViewActivity.this, LoginActivity.class);
                     startActivityForResult(intent, 1);
