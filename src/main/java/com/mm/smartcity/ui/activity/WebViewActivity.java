@@ -209,7 +209,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                 }
 
                 if (boolHideTitle) {
-                    addHideTileJS(view);
+                    addHideTitleJS(view);
                 }
                 if (url.contains("http://store.example/mobile/#/")) {
                 }
@@ -300,7 +300,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                 @Override
                 public void openFileChooserCallBack(ValueCallback<Uri> uploadMsg, String acceptType) {
                     mUploadMsg = uploadMsg;
-                    showSelectPictrueDialog(0, null);
+                    showSelectPictureDialog(0, null);
                 }
 
                 @Override
@@ -310,7 +310,7 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
                         mUploadMsgs.onReceiveValue(null);
                     }
                     mUploadMsgs = uploadMsgs;
-                    showSelectPictrueDialog(1, fileChooserParams);
+                    showSelectPictureDialog(1, fileChooserParams);
                 }
             });
         }
@@ -487,13 +487,13 @@ public class WebViewActivity extends BaseActivity implements OnItemClickListener
         onViewClickedJp =  factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked","com.mm.smartcity.ui.activity.WebViewActivity","","","","void"),423);
     }
 
-    private void addHideTileJS(WebView webView) {
+    private void addHideTitleJS(WebView webView) {
         webView.evaluateJavascript("(function () { var header = document.querySelector('header');"
                 + " if (header) header.style.display = 'none'; })();", null);
     }
 
 
-    private void showSelectPictrueDialog(int tag, WebChromeClient.FileChooserParams fileChooserParams) {
+    private void showSelectPictureDialog(int tag, WebChromeClient.FileChooserParams fileChooserParams) {
         fileSelectTag = tag;
         mAlertView = null;
         mAlertView = new AlertView("上传照片", null, "取消", null,

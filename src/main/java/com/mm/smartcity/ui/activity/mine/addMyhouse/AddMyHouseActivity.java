@@ -156,7 +156,7 @@ public class AddMyHouseActivity extends BaseActivity<AddMyHousePresenter> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearTexView(mVillageName);
+                clearTextView(mVillageName);
                 villageId = null;
             }
 
@@ -171,7 +171,7 @@ public class AddMyHouseActivity extends BaseActivity<AddMyHousePresenter> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearTexView(mBuildingName);
+                clearTextView(mBuildingName);
                 buildingId = null;
             }
 
@@ -186,7 +186,7 @@ public class AddMyHouseActivity extends BaseActivity<AddMyHousePresenter> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearTexView(mUnitName);
+                clearTextView(mUnitName);
                 unitId = null;
             }
 
@@ -201,7 +201,7 @@ public class AddMyHouseActivity extends BaseActivity<AddMyHousePresenter> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearTexView(mHouseName);
+                clearTextView(mHouseName);
                 houseId = null;
             }
 
@@ -219,7 +219,7 @@ public class AddMyHouseActivity extends BaseActivity<AddMyHousePresenter> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearTexView(mVillageName, mBuildingName, mUnitName, mHouseName);
+                clearTextView(mVillageName, mBuildingName, mUnitName, mHouseName);
             }
 
             @Override
@@ -459,9 +459,9 @@ public class AddMyHouseActivity extends BaseActivity<AddMyHousePresenter> implem
      * Resets labels to the placeholder "请选择". Because this changes the text, it also fires their
      * watchers.
      */
-    void clearTexView(TextView... mTexViews) {
-        for (TextView mTextView : mTexViews) {
-            mTextView.setText("请选择");
+    void clearTextView(TextView... textViews) {
+        for (TextView textView : textViews) {
+            textView.setText("请选择");
         }
     }
 
@@ -475,7 +475,7 @@ public class AddMyHouseActivity extends BaseActivity<AddMyHousePresenter> implem
     /**
      * Only shows the empty-list toast; the return changes nothing.
      */
-    void toastNullEmnty(ArrayList<MyHouseBean> result) {
+    void toastNullEmpty(ArrayList<MyHouseBean> result) {
         if (result.size() == 0) {
             Toast.makeText(this, "没有数据，请联系管理员添加", Toast.LENGTH_SHORT).show();
             return;
