@@ -436,8 +436,8 @@ public class AccountSettingActivity extends BaseActivity<MinePresenter> implemen
                             public void run() {
                                 // percent runs from 0 to 1; for example idx 0 and percent 0.4 give
                                 // 40 of 100.
-                                Double process = idx * 100 + percent * 100;
-                                dialog.setProgress(process.intValue());
+                                Double progress = idx * 100 + percent * 100;
+                                dialog.setProgress(progress.intValue());
                             }
                         });
                     }

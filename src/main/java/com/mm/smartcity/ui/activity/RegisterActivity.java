@@ -132,14 +132,14 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
     static final void register_aroundBody0(RegisterActivity activity, JoinPoint point) {
         String phone = activity.et_register_phone.getText().toString();
         String password = activity.et_register_password.getText().toString();
-        String payPassword = activity.et_register_confirmPwd.getText().toString();
+        String confirmPassword = activity.et_register_confirmPwd.getText().toString();
         String code = activity.et_security.getText().toString();
         String nick = activity.et_register_nickName.getText().toString();
-        if (phone.isEmpty() || password.isEmpty()|| payPassword.isEmpty()|| code.isEmpty()|| nick.isEmpty()) {
+        if (phone.isEmpty() || password.isEmpty()|| confirmPassword.isEmpty()|| code.isEmpty()|| nick.isEmpty()) {
             Toast.makeText(activity, "请输入完整信息", Toast.LENGTH_SHORT).show();
         } else {
             // The values are compared untrimmed, so a trailing space makes the two entries differ.
-            if (!payPassword.equals(password)) {
+            if (!confirmPassword.equals(password)) {
                 Toast.makeText(activity, "两次密码输入不正确！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -188,12 +188,12 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
         super.initListener();
         et_register_phone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs on every keystroke, so the error shows while the number is still being
                 // typed and clears once it matches.
                 if (!RegexUtils.isMobileSimple(charSequence)) {
@@ -211,12 +211,12 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
         });
         et_register_nickName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence nick, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence nick, int start, int before, int count) {
                 // nick + "" turns the CharSequence into the String that checkNick takes.
                 checkNick(getApplicationContext(), nick + "");
             }
@@ -341,12 +341,12 @@ public class RegisterActivity extends BaseActivity<LoginPresenter>  implements I
 
     @Override
     public void onRegisterSuccess() {
-        Intent result1 = new Intent(this, LoginActivity.class);
-        String phone1 = et_register_phone.getText().toString();
-        result1.putExtra("password", et_register_password.getText().toString());
-        result1.putExtra("phone", phone1);
+        Intent result = new Intent(this, LoginActivity.class);
+        String phone = et_register_phone.getText().toString();
+        result.putExtra("password", et_register_password.getText().toString());
+        result.putExtra("phone", phone);
         // Result code 1 carries the phone and password extras back to the caller.
-        setResult(1, result1);
+        setResult(1, result);
         finish();
     }
 

@@ -123,8 +123,8 @@ public class SplashActivity extends BaseActivity implements OnItemClickListener 
             // 《服务协议》 and 《隐私政策》 are 6 characters each, brackets included
             int start = builder.toString().indexOf("《");
             builder.setSpan(new ServiceAgreementSpan(SplashActivity.this), start, start + 6, 0);
-            int start1 = builder.toString().lastIndexOf("《");
-            builder.setSpan(new PrivacyPolicySpan(SplashActivity.this), start1, start1 + 6, 0);
+            int policyStart = builder.toString().lastIndexOf("《");
+            builder.setSpan(new PrivacyPolicySpan(SplashActivity.this), policyStart, policyStart + 6, 0);
             // Without LinkMovementMethod the TextView never passes taps to the ClickableSpans.
             content.setMovementMethod(LinkMovementMethod.getInstance());
             content.setText(builder, TextView.BufferType.SPANNABLE);
