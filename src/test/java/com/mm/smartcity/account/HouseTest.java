@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: my houses, add one through the picker, delete it. */
+/** My houses, add one through the picker, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
     private static final String OWNER = "13900000001";
