@@ -4,6 +4,8 @@ package com.chaychan.adapter;
 
 import android.util.SparseArray;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 /** Providers of a MultipleItemRvAdapter, by view type. */
 public class ProviderDelegate {
 
@@ -14,7 +16,7 @@ public class ProviderDelegate {
     }
 
     @SuppressWarnings("unchecked")
-    <T, V extends com.chad.library.adapter.base.BaseViewHolder> BaseItemProvider<T, V> getProvider(int viewType) {
+    <T, V extends BaseViewHolder> BaseItemProvider<T, V> getProvider(int viewType) {
         return mProviders.get(viewType);
     }
 }

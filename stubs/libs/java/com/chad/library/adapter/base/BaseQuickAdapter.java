@@ -287,11 +287,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder = (K) new BaseViewHolder(view);
         holder.mAdapter = this;
         if (viewType != HEADER_VIEW && viewType != EMPTY_VIEW && viewType != LOADING_VIEW) {
-            final K h = holder;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = h.getAdapterPosition() - getHeaderLayoutCount();
+                    int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                     if (mOnItemClickListener != null && position >= 0) {
                         mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                     }
