@@ -269,7 +269,7 @@ public class CommunityTest {
     private RecyclerView showTab(int index) {
         TabLayout tabs = main.findViewById(R.id.tab_group);
         tabs.getTabAt(index).view.performClick();
-        RecyclerView rv = list(index == 0 ? "0" : String.valueOf(index)).getView().findViewById(R.id.rv_topics);
+        RecyclerView rv = list(String.valueOf(index)).getView().findViewById(R.id.rv_topics);
         waitFor(() -> !data(rv).isEmpty() && rv.findViewHolderForAdapterPosition(0) != null);
         return rv;
     }
