@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
 
     private List<BaseFragment> mFragments;
 
-    private int index, curTabInex;
+    private int index, curTabIndex;
 
     private TextView[] textViews;
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
         textTopViews[3] = (ImageView) findViewById(R.id.iftv_group);
 
         index = 0;
-        curTabInex = 0;
+        curTabIndex = 0;
         //首页tap-------------------------------初始状态
         textViews[index].setTextColor(ContextCompat.getColor(this, R.color.tabSelectedColor));
 
@@ -202,22 +202,22 @@ public class MainActivity extends BaseActivity implements ILoginView {
                 break;
         }
 
-        if (curTabInex != index) {
+        if (curTabIndex != index) {
             mVpContent.setCurrentItem(index, false);
         } else if (index == 0) {// 再次点击首页：刷新当前频道
             EventBus.getDefault().post(new TabRefreshEvent(((HomeFragment) mFragments.get(0)).getCurrentChannelId(), false, null));
         }
 
-        textViews[curTabInex].setTextColor(ContextCompat.getColor(this, R.color.textColor));
+        textViews[curTabIndex].setTextColor(ContextCompat.getColor(this, R.color.textColor));
         textViews[index].setTextColor(ContextCompat.getColor(this, R.color.tabSelectedColor));
-        if (curTabInex == 0) {
-            textTopViews[curTabInex].setBackground(getResources().getDrawable(R.drawable.ic_main_home_normal));
-        } else if (curTabInex == 1) {
-            textTopViews[curTabInex].setBackground(getResources().getDrawable(R.drawable.ic_main_service_normal));
-        } else if (curTabInex == 2) {
-            textTopViews[curTabInex].setBackground(getResources().getDrawable(R.drawable.ic_main_shop_normal));
-        } else if (curTabInex == 3) {
-            textTopViews[curTabInex].setBackground(getResources().getDrawable(R.drawable.ic_main_com_normal));
+        if (curTabIndex == 0) {
+            textTopViews[curTabIndex].setBackground(getResources().getDrawable(R.drawable.ic_main_home_normal));
+        } else if (curTabIndex == 1) {
+            textTopViews[curTabIndex].setBackground(getResources().getDrawable(R.drawable.ic_main_service_normal));
+        } else if (curTabIndex == 2) {
+            textTopViews[curTabIndex].setBackground(getResources().getDrawable(R.drawable.ic_main_shop_normal));
+        } else if (curTabIndex == 3) {
+            textTopViews[curTabIndex].setBackground(getResources().getDrawable(R.drawable.ic_main_com_normal));
         }
 
         if (index == 0) {
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
         } else if (index == 3) {
             textTopViews[index].setBackground(getResources().getDrawable(R.drawable.ic_main_com_checked));
         }
-        curTabInex = index;
+        curTabIndex = index;
 
     }
 
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements ILoginView {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (curTabInex == 2 && ((BusinessFragment) mFragments.get(2)).canGoBack()) {
+            if (curTabIndex == 2 && ((BusinessFragment) mFragments.get(2)).canGoBack()) {
                 ((BusinessFragment) mFragments.get(2)).goBack();
             } else {
                 long secondTime = System.currentTimeMillis();
@@ -341,12 +341,12 @@ public class MainActivity extends BaseActivity implements ILoginView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toStore(HomeToStoreEvent event) {
         mVpContent.setCurrentItem(2, false);
-        textViews[curTabInex].setTextColor(ContextCompat.getColor(this, R.color.textColor));
+        textViews[curTabIndex].setTextColor(ContextCompat.getColor(this, R.color.textColor));
         textViews[2].setTextColor(ContextCompat.getColor(this, R.color.tabSelectedColor));
-        textTopViews[curTabInex].setBackground(getResources().getDrawable(new int[]{R.drawable.ic_main_home_normal,
-                R.drawable.ic_main_service_normal, R.drawable.ic_main_shop_normal, R.drawable.ic_main_com_normal}[curTabInex]));
+        textTopViews[curTabIndex].setBackground(getResources().getDrawable(new int[]{R.drawable.ic_main_home_normal,
+                R.drawable.ic_main_service_normal, R.drawable.ic_main_shop_normal, R.drawable.ic_main_com_normal}[curTabIndex]));
         textTopViews[2].setBackground(getResources().getDrawable(R.drawable.ic_main_shop_checked));
-        curTabInex = 2;
+        curTabIndex = 2;
     }
 
     //注册EventBus
